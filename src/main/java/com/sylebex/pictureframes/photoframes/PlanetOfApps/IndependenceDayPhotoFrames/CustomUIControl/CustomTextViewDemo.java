@@ -1,0 +1,34 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.CustomUIControl;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import unnamed.BaseTextView;
+
+public class CustomTextViewDemo extends BaseTextView {
+    public CustomTextViewDemo(Context context) {
+        super(context);
+        applyTypeface();
+    }
+
+
+    /**
+     * Every constructor calls this, so the font applies whether the view is built in code or
+     * inflated from XML.
+     */
+    public final void applyTypeface() {
+        // createFromAsset throws if the asset path is missing from the APK.
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/roboto.light.ttf"));
+    }
+
+    public CustomTextViewDemo(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface();
+    }
+
+    public CustomTextViewDemo(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyTypeface();
+    }
+}

@@ -1,0 +1,58 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ShakeModel;
+
+import android.app.Service;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Vibrator;
+
+public class ShakeService extends Service implements SensorEventListener {
+    public Sensor accelerometer;
+    public float currentAcceleration;
+    public float filteredAcceleration;
+    public float lastAcceleration;
+    public SensorManager sensorManager;
+
+    public ShakeService() {
+        new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        float x = event.values[0];
+        float y = event.values[1];
+        float z = event.values[2];
+        this.lastAcceleration = this.currentAcceleration;
+        this.currentAcceleration = (float) Math.sqrt((x * x) + (y * y) + (z * z));
+        // Decays the old value by 0.9 and adds the change in magnitude, e.g. 0 plus a jump from
+        // 9.8 to 15 gives 5.2.
+        this.filteredAcceleration = (this.filteredAcceleration * 0.9f) + (this.currentAcceleration - this.lastAcceleration);
+    }
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // "sensor" and "vibrator" are the string values of Context.SENSOR_SERVICE and
+        // Context.VIBRATOR_SERVICE.
+        this.sensorManager = (SensorManager) getSystemService("sensor");
+        Vibrator shakeVibrator = (Vibrator) getSystemService("vibrator");
+        // Type 1 is Sensor.TYPE_ACCELEROMETER; delay 2 is SENSOR_DELAY_UI.
+        this.accelerometer = this.sensorManager.getDefaultSensor(1);
+        this.sensorManager.registerListener(this, this.accelerometer, 2, new Handler());
+        // 1 is START_STICKY.
+        return 1;
+    }
+}

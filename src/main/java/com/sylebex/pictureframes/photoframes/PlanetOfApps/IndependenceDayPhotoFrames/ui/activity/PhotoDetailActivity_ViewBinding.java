@@ -1,0 +1,60 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.sylebex.pictureframes.photoframes.R;
+
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Assigns PhotoDetailActivity's views by id and routes delete, set-wallpaper and share clicks to
+ * OnClick through DebouncedClickListener. Back and edit get no click handler here; resizeViews
+ * gives them a touch listener. Each lookup carries a message naming the field and method, which
+ * describes a missing view. unbind clears nothing.
+ */
+public class PhotoDetailActivity_ViewBinding implements Unbinder {
+  public PhotoDetailActivity_ViewBinding(PhotoDetailActivity target, View source) {
+    target.mImageBack = ViewFinder.findRequiredViewAsType(source, R.id.image_back_gallery, "field 'mImageBack'", ImageView.class);
+    // One local is reused for each view that also gets a click listener.
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.image_delete_photo, "field 'mImageDelete' and method 'OnClick'");
+    target.mImageDelete = ViewFinder.castView(view, R.id.image_delete_photo, "field 'mImageDelete'", ImageView.class);
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick(v);
+      }
+    });
+    target.mImageEdit = ViewFinder.findRequiredViewAsType(source, R.id.image_edit_photo, "field 'mImageEdit'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.image_set_wallpaper, "field 'mImageSetWallpaper' and method 'OnClick'");
+    target.mImageSetWallpaper = ViewFinder.castView(view, R.id.image_set_wallpaper, "field 'mImageSetWallpaper'", ImageView.class);
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.image_share_photo, "field 'mImageShare' and method 'OnClick'");
+    target.mImageShare = ViewFinder.castView(view, R.id.image_share_photo, "field 'mImageShare'", ImageView.class);
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick(v);
+      }
+    });
+    target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.pager_photo, "field 'mPager'", ViewPager.class);
+    target.rootFooter = ViewFinder.findRequiredViewAsType(source, R.id.linear_root_footer, "field 'rootFooter'", LinearLayout.class);
+    target.viewShadowBottom = ViewFinder.findRequiredView(source, R.id.view_shadow_bottom_common, "field 'viewShadowBottom'");
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,22 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.sylebex.pictureframes.photoframes.R;
+
+import unnamed.ViewFinder;
+
+public class FrameCategoryAdapter$ViewHolder_ad_ViewBinding implements Unbinder {
+    /**
+     * Here the ids match the field names exactly. The view must contain hscrollContainer as a
+     * LinearLayout and text_load as a TextView.
+     */
+    public FrameCategoryAdapter$ViewHolder_ad_ViewBinding(FrameCategoryAdapter$ViewHolder_ad holder_ad, View view) {
+        holder_ad.hscrollContainer = ViewFinder.findViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
+        holder_ad.text_load = ViewFinder.findViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.sylebex.pictureframes.photoframes.R;
+
+import unnamed.ViewFinder;
+
+public class FrameCategoryAdapter_RecycleView$ViewHolder_ad_ViewBinding implements Unbinder {
+    /**
+     * Same ids and types as FrameCategoryAdapter$ViewHolder_ad_ViewBinding; the ad row layout must
+     * supply both.
+     */
+    public FrameCategoryAdapter_RecycleView$ViewHolder_ad_ViewBinding(FrameCategoryAdapter_RecycleView.ViewHolder_ad ad_viewHolder, View view) {
+        ad_viewHolder.hscrollContainer = ViewFinder.findViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
+        ad_viewHolder.text_load = ViewFinder.findViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.sylebex.pictureframes.photoframes.R;
+
+import unnamed.ViewFinder;
+
+public class GalleryAdapterAdapter_RecycleView$ViewHolder_ad_ViewBinding implements Unbinder {
+    /**
+     * Looks up the same two ids as the frame category ad row, hscrollContainer and text_load, with
+     * the same types.
+     */
+    public GalleryAdapterAdapter_RecycleView$ViewHolder_ad_ViewBinding(GalleryAdapterAdapter_RecycleView.ViewHolder_ad ad_viewHolder, View view) {
+        ad_viewHolder.hscrollContainer = ViewFinder.findViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
+        ad_viewHolder.text_load = ViewFinder.findViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
+    }
+}

@@ -1,0 +1,182 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PhotoFrameActivity;
+import com.sylebex.pictureframes.photoframes.R;
+import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.PhotoFrames;
+
+import java.util.Locale;
+
+import unnamed.AdManager;
+import unnamed.FileUtils;
+import unnamed.FrameItemClickListener;
+import unnamed.ImageLoadListener;
+import unnamed.ItemClickType;
+
+/**
+ * Shows frame thumbnails from the first define of a PhotoFrames set. Entries named "Ad" are
+ * rendered as ad slots.
+ */
+public class ListPhotoFramesAdapter_RecycleView
+    extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  public int itemCount = 0;
+  public PhotoFrameActivity activity;
+  public String thumbFolder;
+  public PhotoFrames photoFrames = null;
+
+  public FrameItemClickListener listener;
+  public AdManager adLoader;
+
+  public ListPhotoFramesAdapter_RecycleView(PhotoFrameActivity activity, FrameItemClickListener listener) {
+    this.activity = activity;
+    LayoutInflater.from(activity);
+    this.listener = listener;
+    adLoader = new AdManager();
+  }
+
+  /**
+   * Must run before the list is shown, because photoFrames starts null. itemCount comes from
+   * getTotal_image(), not from the length of the frames list, so the two have to agree.
+   */
+  public void setData(PhotoFrames photoFrames) {
+    this.photoFrames = photoFrames;
+    this.itemCount = this.photoFrames.getTotal_image();
+    this.photoFrames.getFolder();
+    this.thumbFolder = this.photoFrames.getThumb_folder();
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+
+    // Entries named "Ad" are shown as ad slots
+    if (photoFrames.getDefines().get(0).getFrames().get(position).equals("Ad")) {
+      // 2 and 1 must match the checks in onCreateViewHolder. Any other type gets a null holder.
+      return 2;
+
+    } else {
+      return 1;
+    }
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    LayoutInflater viewInflate = LayoutInflater.from(viewGroup.getContext());
+    if (viewType == 1) {
+      return new ViewHolder(viewInflate.inflate(R.layout.item_sticker_photo, viewGroup, false));
+
+    } else if (viewType == 2) {
+
+      return new ViewHolder_ad(viewInflate.inflate(R.layout.loading_ad_frames, viewGroup, false));
+    }
+
+    return null;
+  }
+
+  @Override
+  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+
+    if (getItemViewType(position) == 2) {
+      ViewHolder_ad holder = (ViewHolder_ad) viewHolder;
+      LinearLayout hscrollContainer = holder.hscrollContainer;
+      TextView text_load = holder.text_load;
+
+      // The AdManager and its listener are shared. Each ad bind replaces the listener, so
+      // onAdLoaded hides the loading text of the slot bound last.
+      adLoader.loadAd(activity, hscrollContainer, "11");
+
+      adLoader.setAdListener(new AdManager.AdListener() {
+        @Override
+        public void onAdLoaded() {
+          text_load.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAdOpened() {
+        }
+
+        @Override
+        public void onAdFailed() {
+
+        }
+
+        @Override
+        public void onAdClosed() {
+
+        }
+      });
+
+    } else {
+      final ViewHolder viewHolder_1 = (ViewHolder) viewHolder;
+
+      String image = photoFrames.getDefines().get(0).getFrames().get(position);
+
+      // Height scales with screen height at 300 px per 1280 px. For example, a 1920 px tall screen
+      // gives 1920 * 300 / 1280 = 450 px.
+      viewHolder_1.imgPhotoFrame.getLayoutParams().height =
+          (FileUtils.getDisplayMetrics().heightPixels * 300) / 1280;
+
+      // The thumbnail URL is thumbFolder followed by the frame name. The format string has no
+      // placeholders, so the locale changes nothing.
+      FileUtils.loadImage(activity, viewHolder_1.imgPhotoFrame,
+          String.format(Locale.getDefault(), "http://www.cdn.framehost.example/uploads/PhotoFrames/" + thumbFolder + image), R.drawable.no_image,
+          R.drawable.no_image, new ImageLoadListener() {
+            @Override
+            public void onImageLoaded(Bitmap bitmap) {
+              viewHolder_1.imgPhotoFrame.startAnimation(
+                  AnimationUtils.loadAnimation(activity, R.anim.fade_in));
+            }
+
+            @Override
+            public void onImageFailed() {
+            }
+          });
+      // The position is captured at bind time and passed to the listener with the whole frame set.
+      viewHolder_1.imgPhotoFrame.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          if (listener != null) {
+            listener.onItemClick(ItemClickType.PHOTO_FRAME_ITEM_CLICK, photoFrames, position);
+          }
+        }
+      });
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.itemCount;
+  }
+
+  public static class ViewHolder extends RecyclerView.ViewHolder {
+
+    public ImageView imgPhotoFrame;
+
+    public ViewHolder(View itemView) {
+      super(itemView);
+      ButterKnife.bind(this, itemView);
+    }
+  }
+
+  public static class ViewHolder_ad extends RecyclerView.ViewHolder {
+
+    public LinearLayout hscrollContainer;
+    public TextView text_load;
+
+    public ViewHolder_ad(View itemView) {
+      super(itemView);
+      ButterKnife.bind(this, itemView);
+    }
+  }
+}

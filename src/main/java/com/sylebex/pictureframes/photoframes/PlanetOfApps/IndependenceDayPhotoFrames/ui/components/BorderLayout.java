@@ -1,0 +1,187 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.components;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import butterknife.ButterKnife;
+
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PhotoEditorActivity;
+import com.sylebex.pictureframes.photoframes.R;
+
+import unnamed.AdCloseListener;
+import unnamed.BorderChangeListener;
+import unnamed.ConnectionManager;
+import unnamed.TouchListener;
+
+/**
+ * Editor panel for the frame border. Its three seek bars report corner, size and space values to a
+ * BorderChangeListener.
+ */
+public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListener {
+
+    public ImageView borderApply;
+
+    public ImageView borderCancel;
+
+    public RelativeLayout layoutBorder;
+
+    public LinearLayout layoutBorderCorner;
+
+    public PhotoEditorActivity activity;
+
+    public BorderChangeListener listener;
+
+    public SeekBar seekBarCornerBorder;
+
+    public SeekBar seekBarSizeBorder;
+
+    public SeekBar seekBarSpaceBorder;
+
+    /**
+     * The activity is both the host and the border listener. Binding must come after the listener
+     * is set, since seek bars may report progress as soon as they are wired.
+     */
+    public BorderLayout(PhotoEditorActivity activity, FrameLayout frameLayout) {
+        this.activity = activity;
+        setListener(activity);
+        bindViews(frameLayout);
+    }
+
+    /**
+     * ButterKnife fills the view fields first; every later line here uses them and would throw on
+     * a null field.
+     */
+    public final void bindViews(View view) {
+        ButterKnife.bind(this, view);
+        // Consumes clicks so they do not reach the views underneath the panel
+        this.layoutBorder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        ConnectionManager.getInstance().setTouchListener(this.borderCancel, this);
+        ConnectionManager.getInstance().setTouchListener(this.borderApply, this);
+        this.seekBarSpaceBorder.setOnSeekBarChangeListener(this);
+        this.seekBarCornerBorder.setOnSeekBarChangeListener(this);
+        this.seekBarSizeBorder.setOnSeekBarChangeListener(this);
+    }
+
+    /**
+     * 8 is View.GONE. Closing the panel also selects item 0 of the editor menu.
+     */
+    public final void hide() {
+        setLayoutVisibility(8);
+        this.activity.getEditorMenu().select(0);
+    }
+
+    /**
+     * Returns true only when the panel was VISIBLE (0) and a hide was requested, so the caller can
+     * tell the event was consumed.
+     */
+    public boolean closeIfVisible() {
+        if (this.layoutBorder.getVisibility() != 0) {
+            return false;
+        }
+        hide();
+        return true;
+    }
+
+    public void hideCorner() {
+        this.layoutBorderCorner.setVisibility(8);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+        switch (seekBar.getId()) {
+            case R.id.seekBarCornerBorder:
+                BorderChangeListener borderChangeListener = this.listener;
+                if (borderChangeListener != null) {
+                    borderChangeListener.onCornerChanged(i);
+                    return;
+                }
+                return;
+            case R.id.seekBarSizeBorder:
+                BorderChangeListener borderChangeListener2 = this.listener;
+                if (borderChangeListener2 != null) {
+                    borderChangeListener2.onSizeChanged(i);
+                    return;
+                }
+                return;
+            case R.id.seekBarSpaceBorder:
+                BorderChangeListener borderChangeListener3 = this.listener;
+                if (borderChangeListener3 != null) {
+                    borderChangeListener3.onSpaceChanged(i);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onTouch(View view, MotionEvent motionEvent) {
+        // Apply and cancel both just close the panel. Values already reached the listener while
+        // sliding, so cancel restores nothing.
+        switch (view.getId()) {
+            case R.id.borderApply:
+                hide();
+                return;
+            case R.id.borderCancel:
+                hide();
+                return;
+        }
+    }
+
+    /**
+     * The change runs only once ConnectionManager reports the ad closed. A request for the current
+     * visibility registers nothing. The fade-in plays only when becoming VISIBLE (0).
+     */
+    public void setLayoutVisibility(final int i) {
+        if (this.layoutBorder.getVisibility() != i) {
+            ConnectionManager.getInstance().addAdCloseListener(new AdCloseListener() {
+                @Override
+                public void onAdClosed() {
+                    BorderLayout.this.layoutBorder.setVisibility(i);
+                    if (i == 0) {
+                        BorderLayout.this.layoutBorder.startAnimation(AnimationUtils.loadAnimation(BorderLayout.this.activity, R.anim.fade_in));
+                    }
+                }
+            });
+        }
+    }
+
+    public final void setListener(BorderChangeListener borderChangeListener) {
+        this.listener = borderChangeListener;
+    }
+
+    /**
+     * SeekBar clamps progress to its max, so set maxima before calling setProgressValues. Argument
+     * order is corner, space, size.
+     */
+    public void setMaxValues(int corner, int space, int size) {
+        this.seekBarCornerBorder.setMax(corner);
+        this.seekBarSpaceBorder.setMax(space);
+        this.seekBarSizeBorder.setMax(size);
+    }
+
+    public void setProgressValues(int corner, int space, int size) {
+        this.seekBarCornerBorder.setProgress(corner);
+        this.seekBarSpaceBorder.setProgress(space);
+        this.seekBarSizeBorder.setProgress(size);
+    }
+}

@@ -1,0 +1,40 @@
+package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.components;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.sylebex.pictureframes.photoframes.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Fills ListFrame's view fields by id from the given root. ListFrame.bindViews depends on all six
+ * being set before it adds listeners.
+ */
+public class ListFrame_ViewBinding implements Unbinder {
+    public ListFrame_ViewBinding(ListFrame target, View source) {
+        target.frameApply = ViewFinder.findViewAsType(source, R.id.frameApply, "field 'frameApply'", ImageView.class);
+        target.frameCancel = ViewFinder.findViewAsType(source, R.id.frameCancel, "field 'frameCancel'", ImageView.class);
+        target.layoutBottomListFrame = ViewFinder.findViewAsType(source, R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'", LinearLayout.class);
+        target.layoutListFrame = ViewFinder.findViewAsType(source, R.id.layoutListFrame, "field 'layoutListFrame'", RelativeLayout.class);
+        target.loadingListFrame = ViewFinder.findViewAsType(source, R.id.loadingListFrame, "field 'loadingListFrame'", ProgressBar.class);
+        // The field name and the layout id differ: recyclerViewListFrame is bound to
+        // horizontal_recycler_view.
+        target.recyclerViewListFrame = ViewFinder.findViewAsType(source, R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'", RecyclerView.class);
+    }
+    /**
+     * This does nothing, so the target's view fields stay assigned after unbind.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+    }
+}

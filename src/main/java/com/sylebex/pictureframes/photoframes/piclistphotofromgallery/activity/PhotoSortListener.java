@@ -1,0 +1,30 @@
+package com.sylebex.pictureframes.photoframes.piclistphotofromgallery.activity;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import unnamed.ConnectionManager;
+
+/**
+ * Dialog callback that closes the dialog and sorts the shared photo list in a task, using the
+ * tapped index as sortList's property.
+ */
+public class PhotoSortListener implements DialogInterface.OnClickListener {
+
+    public final PickImageExtendsActivity activity;
+    public final ArrayList photos;
+
+    public PhotoSortListener(PickImageExtendsActivity activity, ArrayList photos) {
+        this.activity = activity;
+        this.photos = photos;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+        ConnectionManager.getInstance().showLoading(activity);
+
+        ConnectionManager.getInstance().runTask(new PhotoSortCallback(this, which), new PhotoTaskCollector(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.sylebex.pictureframes.photoframes.piclistphotofromgallery.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.sylebex.pictureframes.photoframes.R;
+
+import unnamed.ViewFinder;
+
+public class DetailsAlbumAdapter_RecycleView$ViewHolder_ad_ViewBinding implements Unbinder {
+    /**
+     * Looks up the container and loading text by resource id and type, assigning both onto the
+     * given holder.
+     */
+    public DetailsAlbumAdapter_RecycleView$ViewHolder_ad_ViewBinding(DetailsAlbumAdapter_RecycleView$ViewHolder_ad holder_ad, View view) {
+        holder_ad.hscrollContainer = ViewFinder.findRequiredViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
+        holder_ad.text_load = ViewFinder.findRequiredViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
+    }
+}
