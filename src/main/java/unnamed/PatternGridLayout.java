@@ -250,7 +250,7 @@ public class PatternGridLayout extends PatternLayoutBase {
 			index = 7;
 			x = width / 4f;
 			y = height - height / 4f;
-			cellWidth = innerHeight / 2f;
+			cellWidth = innerWidth / 2f;
 			cellHeight = height / 4f;
 			cell = new Cell(index, x, y, cellWidth, cellHeight);
 			cells.add(cell);
@@ -258,7 +258,7 @@ public class PatternGridLayout extends PatternLayoutBase {
 			index = 8;
 			x = width - innerWidth / 2f;
 			y = height - height / 4f;
-			cellWidth = innerHeight / 2f;
+			cellWidth = innerWidth / 2f;
 			cellHeight = height / 4f;
 			cell = new Cell(index, x, y, cellWidth, cellHeight);
 			cells.add(cell);
@@ -1339,9 +1339,10 @@ public class PatternGridLayout extends PatternLayoutBase {
 			y = innerHeight * 3f;
 			Cell cell4 = new Cell(index, x, y, cellWidth, cellHeight);
 			cell4.setResizable(false);
-			// This cell is not put in the list; cells 4 to 7 copy its 3 by 6 unit size and cell 4
-			// takes its x, so changing it moves all of them.
+			// Cells 4 to 7 copy its 3 by 6 unit size and cell 4 takes its x, so changing it moves
+			// all of them.
 			cell4.setPathType(PathType.PATH_9_34);
+			cells.add(cell4);
 
 			// Same size and x as index 3 but aligned to the bottom edge; with 600 by 1200 that is
 			// 300x600 at (300, 600).
@@ -1395,8 +1396,6 @@ public class PatternGridLayout extends PatternLayoutBase {
 			Cell cell9 = new Cell(index, x, y, cellWidth, cellHeight);
 			cell9.setPathType(PathType.PATH_9_39);
 			cell9.setResizable(false);
-			cells.add(cell9);
-
 			cells.add(cell9);
 			return cells;
 		}

@@ -336,7 +336,7 @@ public class CollageItemContainer extends FrameLayout implements
     public void refreshBitmap() {
         final Bitmap bitmap1 = fitBitmap(imageViewCollage.getBitmapOrigin(), this);
         if (bitmap1 != null) {
-            ConnectionManager.getInstance().runOnUiThread(new AdCloseListener() {
+            ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     // Calls the image view's setImageBitmap, not this container's, which would

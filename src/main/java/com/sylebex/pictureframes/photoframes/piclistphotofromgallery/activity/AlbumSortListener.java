@@ -25,6 +25,6 @@ public class AlbumSortListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         ConnectionManager.getInstance().showLoading(activity);
 
-        ConnectionManager.getInstance().runTask(new AlbumSortCallback(this, which), new AlbumTaskCollector(this));
+        ConnectionManager.getInstance().executeTask(new AlbumSortCallback(this, which), new AlbumTaskCollector(this));
     }
 }

@@ -25,6 +25,6 @@ public class PhotoSortListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         ConnectionManager.getInstance().showLoading(activity);
 
-        ConnectionManager.getInstance().runTask(new PhotoSortCallback(this, which), new PhotoTaskCollector(this));
+        ConnectionManager.getInstance().executeTask(new PhotoSortCallback(this, which), new PhotoTaskCollector(this));
     }
 }

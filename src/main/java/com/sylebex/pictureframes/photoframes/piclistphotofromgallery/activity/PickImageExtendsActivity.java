@@ -292,7 +292,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
         ToastUtils.init(this);
 
-        if (!ConnectionManager.getInstance().isConnected(this)) {
+        if (!ConnectionManager.getInstance().isNetworkAvailable(this)) {
             gridColumns = -1;
         }
 
@@ -317,7 +317,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         nmobiAds.load(this, nmobiView);
 
         // get height window
-        int screenHeight = FileUtils.getScreenMetrics().heightPixels;
+        int screenHeight = FileUtils.getDisplayMetrics().heightPixels;
 
         // get 14% height window
         int max = (int) ((screenHeight / 100.0f) * 14);
@@ -363,7 +363,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         // get button back
         btnBack = (LinearLayout) findViewById(R.id.btnBack);
         // Sort, back and done are the views that onTouch dispatches on by id.
-        ConnectionManager.getInstance().setClickListener(btnBack, this);
+        ConnectionManager.getInstance().setTouchListener(btnBack, this);
 
         // get layout image
         layoutListImage = (LinearLayout) findViewById(R.id.layoutListImage);
@@ -375,10 +375,10 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
             sort.setBackgroundResource(R.drawable.app_icon);
         }
 
-        ConnectionManager.getInstance().setClickListener(sort, this);
+        ConnectionManager.getInstance().setTouchListener(sort, this);
         // get button done
         LinearLayout btnDone = (LinearLayout) findViewById(R.id.btnDone);
-        ConnectionManager.getInstance().setClickListener(btnDone, this);
+        ConnectionManager.getInstance().setTouchListener(btnDone, this);
         // get button take photo
         final ImageView icon_camera = (ImageView) findViewById(R.id.icon_camera);
         btnCamera = (LinearLayout) findViewById(R.id.btnPicCamera);
@@ -428,7 +428,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         }
 
         // check permission for scan
-        if (ConnectionManager.getInstance().requestPermissionIfNeeded(
+        if (ConnectionManager.getInstance().checkOrRequestPermission(
                 this, REQUEST_IMAGES_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // load album
             loadAlbums();
@@ -756,7 +756,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
      */
     public class AlbumLoader {
         public void load() {
-            ConnectionManager.getInstance().runTask(new AlbumLoadCallback() {
+            ConnectionManager.getInstance().executeTask(new AlbumLoadCallback() {
 
                 @Override
                 public void onBackground(boolean succeed) {
@@ -838,7 +838,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
         public void load() {
 
-            ConnectionManager.getInstance().runTask(new AlbumLoadCallback() {
+            ConnectionManager.getInstance().executeTask(new AlbumLoadCallback() {
 
                 @Override
                 public void onBackground(boolean succeed) {
@@ -1053,7 +1053,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         // show thumbnail
         ImageRequest imageRequest = ImageLoader.with(this)
                 .load(album.getImagePath())
-                .build();
+                .asBitmap();
 
         // Decoded at tray size, with a 10% preview first. no_image is used while loading and when
         // no image results.
@@ -1307,7 +1307,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
      * already closes it while loading.
      */
     public final void showAlbumDetail(String folderPath) {
-        if (FileUtils.isBlank(folderPath)) {
+        if (FileUtils.isEmpty(folderPath)) {
             return;
         }
 

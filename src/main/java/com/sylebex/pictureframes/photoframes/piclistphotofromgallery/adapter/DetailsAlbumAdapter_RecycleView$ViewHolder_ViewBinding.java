@@ -20,4 +20,8 @@ public class DetailsAlbumAdapter_RecycleView$ViewHolder_ViewBinding implements U
         holder.click = ViewFinder.findRequiredViewAsType(view, R.id.click, "field 'click'", ImageView.class);
         holder.layoutRoot = ViewFinder.findRequiredViewAsType(view, R.id.layoutRoot, "field 'layoutRoot'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

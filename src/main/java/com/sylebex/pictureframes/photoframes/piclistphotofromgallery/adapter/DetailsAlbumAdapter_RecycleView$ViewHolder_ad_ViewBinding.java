@@ -19,4 +19,8 @@ public class DetailsAlbumAdapter_RecycleView$ViewHolder_ad_ViewBinding implement
         holder_ad.hscrollContainer = ViewFinder.findRequiredViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
         holder_ad.text_load = ViewFinder.findRequiredViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,7 +29,7 @@ import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.FrameDownloadCallback;
 import unnamed.ImageLoadProgressListener;
-import unnamed.ScreenUtils;
+import unnamed.ScreenSize;
 
 /**
  * Started with a PhotoFrames extra. A hard enough shake picks a random frame from the first
@@ -82,7 +82,8 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
 
         // A reading only trips this threshold through a sudden change in magnitude, not steady
         // gravity.
-        if (this.filteredAcceleration > 11.0f) {
+        if (this.filteredAcceleration > 11.0f && !isShakeLocked) {
+            isShakeLocked = true;
                 // Remove all "Ad" from list before performing Random
             for(int i=0;i<((Define) photoFrames.getDefines().get(0)).getFrames().size(); i++){
                 String frameName= (String) ((Define) photoFrames.getDefines().get(0)).getFrames().get(i);
@@ -113,7 +114,7 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
                         }
 
                         @Override
-                        public void onLoaded(Bitmap bitmap) {
+                        public void onComplete(Bitmap bitmap) {
                             applyBitmapFromService(ShakeService_Frames.this,bitmap);
                             // Vibrates for 100 ms and clears isShakeLocked after the same 100 ms.
                             vibrateAndResetCooldown(100);
@@ -126,10 +127,11 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
 
                         @Override
                         public void onFailed() {
-                            // No frame is applied on failure.
+                            // No frame is applied on failure; the next shake may try again.
+                            isShakeLocked = false;
                             ConnectionManager.getInstance().close(new AdCloseListener() {
                                 @Override
-                                public void onClose() {
+                                public void onAdClosed() {
 
                                 }
                             });
@@ -137,7 +139,7 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
 
                         @Override
                         public void onProgress(int progress) {
-                            ConnectionManager.getInstance().updateProgress(progress);
+                            ConnectionManager.getInstance().setProgress(progress);
                         }
                     });
         }
@@ -184,7 +186,7 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
     public final void displayFrameBitmap(Bitmap bitmap) {
 
         PhotoEditorActivity.frameView.setImageBitmap(bitmap);
-        int width = ScreenUtils.screenWidth;
+        int width = ScreenSize.width;
         // The frame is scaled to screen width, keeping its aspect ratio. For example, a 500x750
         // bitmap on a 1080 screen gives 1620. If the frame view is 1400 high, height becomes 1400
         // and width 500*1400/750 = 933 after integer truncation.
@@ -198,7 +200,7 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
         setHiddenViewSize(width, height);
         setPreviewSize(width, height);
         onFrameReady();
-        PhotoEditorActivity.collageManager.updateSize(width, height);
+        PhotoEditorActivity.collageManager.setFrameSize(width, height);
 
     }
 
@@ -239,7 +241,7 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        callback.onLoaded(loadedImage);
+                        callback.onComplete(loadedImage);
                     }
 
                     @Override

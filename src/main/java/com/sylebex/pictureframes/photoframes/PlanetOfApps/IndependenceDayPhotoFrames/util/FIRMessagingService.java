@@ -20,15 +20,16 @@ import com.github.mylibrary.Notification.UI.Dailoge_Text;
 import com.github.mylibrary.Notification.UI.Notification_MainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+
 import java.util.Map;
 
 import unnamed.FirebaseMessaging;
-import unnamed.NotificationCompat;
 import unnamed.NotificationItem;
 import unnamed.NotificationStore;
 import unnamed.PushTokenHelper;
 import unnamed.RemoteMessage;
-import unnamed.TaskStackBuilder;
 
 /**
  * Receives FCM data messages and turns each into a system notification whose tap target depends on
@@ -107,8 +108,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
             case 1:
                 // launch_apps
                 intent = new Intent(getApplicationContext(), MenuActivity.class);
-                stackBuilder = TaskStackBuilder.a(this);
-                stackBuilder.a(intent);
+                stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(intent);
                 pendingIntent = stackBuilder.getPendingIntent(timestamp,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
@@ -118,8 +119,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
                 intent = new Intent(getApplicationContext(), DailogeNotice.class);
                 intent.putExtras(bundle);
 
-                stackBuilder = TaskStackBuilder.a(this);
-                stackBuilder.a(intent);
+                stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(intent);
                 pendingIntent = stackBuilder.getPendingIntent(timestamp,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
@@ -128,8 +129,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
                 intent = new Intent(getApplicationContext(), Dailoge_Text.class);
                 intent.putExtras(bundle);
 
-                stackBuilder = TaskStackBuilder.a(this);
-                stackBuilder.a(intent);
+                stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(intent);
                 pendingIntent = stackBuilder.getPendingIntent(timestamp,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
@@ -138,8 +139,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
                 intent = new Intent(getApplicationContext(), Dailoge_Option.class);
                 intent.putExtras(bundle);
 
-                stackBuilder = TaskStackBuilder.a(this);
-                stackBuilder.a(intent);
+                stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(intent);
                 pendingIntent = stackBuilder.getPendingIntent(timestamp,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
@@ -147,8 +148,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
                 intent = new Intent(getApplicationContext(), CustomeWebView.class);
                 intent.putExtras(bundle);
 
-                stackBuilder = TaskStackBuilder.a(this);
-                stackBuilder.a(intent);
+                stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(intent);
                 pendingIntent = stackBuilder.getPendingIntent(timestamp,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
@@ -156,8 +157,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
                 // notification
                 intent = new Intent(getApplicationContext(), Notification_MainActivity.class);
 
-                stackBuilder = TaskStackBuilder.a(this);
-                stackBuilder.a(intent);
+                stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(intent);
                 pendingIntent = stackBuilder.getPendingIntent(timestamp,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -200,28 +201,28 @@ public class FIRMessagingService extends FirebaseMessagingService {
                 notificationBuilder = new NotificationCompat.Builder(this, channelId);
             }
 
-            notificationBuilder.e(R.drawable.ic_stat_fcm);
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_fcm);
 
-            notificationBuilder.b(bundle.getString("title"));
+            notificationBuilder.setContentTitle(bundle.getString("title"));
 
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             // "msg" is required here; without it toString() throws and the catch above drops the
             // message.
-            style.a(bundle.getString("msg").toString());
+            style.bigText(bundle.getString("msg").toString());
             notificationBuilder.setStyle(style);
 
-            notificationBuilder.a(true);
-            notificationBuilder.a(channelId);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setChannelId(channelId);
 
-            notificationBuilder.a((CharSequence) bundle.getString("msg"));
+            notificationBuilder.setContentText((CharSequence) bundle.getString("msg"));
 
-            notificationBuilder.a(pendingIntent);
-            notificationBuilder.b(-1);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setDefaults(-1);
 
             // Incremented again, so the notification id is one above the request code, e.g.
             // request code 2 and id 3 for the first message.
             notificationManager.notify(++notificationId,
-                    notificationBuilder.a());
+                    notificationBuilder.build());
 
         }
 

@@ -5,10 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 
-import unnamed.BaseImageView;
-
-public class ScaleImageView extends BaseImageView {
+public class ScaleImageView extends ImageView {
     public int measuredHeight = 0;
 
     public int measuredWidth = 0;

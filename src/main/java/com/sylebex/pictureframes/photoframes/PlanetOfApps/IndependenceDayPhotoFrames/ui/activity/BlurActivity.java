@@ -151,7 +151,7 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
                     height = (int) height2;
                 }
                 // Arguments go height first, then width.
-                BlurActivity.this.blurredBitmap = ConnectionManager.getInstance().scaleBitmap(decodeFile, height, width);
+                BlurActivity.this.blurredBitmap = ConnectionManager.getInstance().resizeBitmap(decodeFile, height, width);
                 // All three overlay views take the scaled bitmap's exact size so photo, border and
                 // blur line up.
                 BlurActivity.this.rootOverlay.getLayoutParams().width = BlurActivity.this.blurredBitmap.getWidth();
@@ -276,9 +276,9 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
             @Override
             public void run() {
                 ConnectionManager.getInstance().showLoading(BlurActivity.this);
-                ConnectionManager.getInstance().runTask(callback, new TaskCallback() {
+                ConnectionManager.getInstance().executeTask(callback, new TaskCallback() {
                     @Override
-                    public void onTaskAdded(BlurTask blurTask) {
+                    public void onTaskCreated(BlurTask blurTask) {
                         BlurActivity.this.tasks.add(blurTask);
                     }
                 });
@@ -404,7 +404,7 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
         AdUtils.prepare(this);
         // Cleared first so an earlier save cannot be returned after this one fails.
         this.savedPath = "";
-        ConnectionManager.getInstance().runTask(new AdCallback() {
+        ConnectionManager.getInstance().executeTask(new AdCallback() {
             @Override
             public void onAdResult(boolean result) {
                 ConnectionManager.getInstance().showLoading(BlurActivity.this);
@@ -426,7 +426,7 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
             }
         }, new TaskCallback() {
             @Override
-            public void onTaskAdded(BlurTask blurTask) {
+            public void onTaskCreated(BlurTask blurTask) {
                 BlurActivity.this.tasks.add(blurTask);
             }
         });

@@ -32,4 +32,8 @@ public class BlurActivity_ViewBinding implements Unbinder {
         blurActivity.overlayPhoto = ViewFinder.findRequiredViewAsType(view, R.id.image_photo_overlay, "field 'overlayPhoto'", ImageView.class);
         blurActivity.rootOverlay = ViewFinder.findRequiredViewAsType(view, R.id.root_overlay, "field 'rootOverlay'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

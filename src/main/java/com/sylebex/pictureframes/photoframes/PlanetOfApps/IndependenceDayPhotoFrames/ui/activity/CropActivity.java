@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.components.crop.CropFragment;
@@ -24,7 +26,6 @@ import com.sylebex.pictureframes.photoframes.R;
 import unnamed.AdManager;
 import unnamed.AdCloseListener;
 import unnamed.BaseActivity;
-import unnamed.ColorResolver;
 import unnamed.ConnectionManager;
 import unnamed.CropOptions;
 import unnamed.CropResultListener;
@@ -235,13 +236,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         ConnectionManager.getInstance().setGestureListener(this.cropRotate, new GestureListener() {
             @Override
             public void onActionCancel(View view, MotionEvent event) {
-                textRotateCrop.setTextColor(ColorResolver.getColor(CropActivity.this, R.color.rotate_un_select));
+                textRotateCrop.setTextColor(ContextCompat.getColor(CropActivity.this, R.color.rotate_un_select));
                 imageRotateCrop.setBackgroundResource(R.drawable.icon_rotate_crop);
             }
 
             @Override
             public void onActionDown(View view, MotionEvent event) {
-                textRotateCrop.setTextColor(ColorResolver.getColor(CropActivity.this, R.color.rotate_select));
+                textRotateCrop.setTextColor(ContextCompat.getColor(CropActivity.this, R.color.rotate_select));
                 imageRotateCrop.setBackgroundResource(R.drawable.icon_rotate_crop_select);
             }
 
@@ -251,7 +252,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onActionUp(View view, MotionEvent event) {
-                textRotateCrop.setTextColor(ColorResolver.getColor(CropActivity.this, R.color.rotate_un_select));
+                textRotateCrop.setTextColor(ContextCompat.getColor(CropActivity.this, R.color.rotate_un_select));
                 imageRotateCrop.setBackgroundResource(R.drawable.icon_rotate_crop);
                 getCropFragment(CropActivity.this).getCropImageView().rotateImage(90);
             }
@@ -294,7 +295,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         PermissionUtils.showSettingsDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                FileUtils.openSettings(CropActivity.this, CropActivity.this.getPackageName());
+                FileUtils.openAppDetails(CropActivity.this, CropActivity.this.getPackageName());
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -328,11 +329,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         ConnectionManager.getInstance().showAd(new AdCloseListener() {
             @Override
             public void onAdClosed() {
-                FileUtils.makeDir(CropActivity.this.outputDir);
+                FileUtils.createFolder(CropActivity.this.outputDir);
 
                 if (FileUtils.saveBitmap(croppedBitmap, croppedPath)) {
 
-                    if (ConnectionManager.getInstance().nextInt(0, 3) == 0) {
+                    if (ConnectionManager.getInstance().randomInt(0, 3) == 0) {
 
                         // Block touches on the window while finishing
                         getWindow().setFlags(16, 16);
@@ -343,7 +344,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                         CropActivity.this.finishWithResult();
                     }
                 } else {
-                    ToastUtils.showToast(R.string.error_save_image);
+                    ToastUtils.show(R.string.error_save_image);
                 }
             }
         });
@@ -354,7 +355,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void setupRatioList() {
 
-        ConnectionManager.getInstance().loadRatioList(new RatioListBuilder(this), new CropTaskCallback() {
+        ConnectionManager.getInstance().executeTask(new RatioListBuilder(this), new CropTaskCallback() {
             @Override
             public void onCropTaskReady(CropTask cropTask) {
                 setCropTask(CropActivity.this, cropTask);

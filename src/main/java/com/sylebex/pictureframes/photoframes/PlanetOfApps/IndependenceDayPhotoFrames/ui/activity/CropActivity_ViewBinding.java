@@ -34,4 +34,8 @@ public class CropActivity_ViewBinding implements Unbinder {
         cropActivity.listRatio = ViewFinder.findRequiredView(view, R.id.listRatio, "field 'listRatio'", LinearLayout.class);
         cropActivity.textRotateCrop = ViewFinder.findRequiredView(view, R.id.textRotateCrop, "field 'textRotateCrop'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

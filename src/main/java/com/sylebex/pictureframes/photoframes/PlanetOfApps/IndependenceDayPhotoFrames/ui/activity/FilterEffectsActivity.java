@@ -31,15 +31,15 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.ConnectionManager;
 import unnamed.EffectClickListener;
-import unnamed.EffectFilter;
 import unnamed.FileUtils;
-import unnamed.ImageScale;
 import unnamed.PermissionUtils;
 import unnamed.PreferenceUtils;
 import unnamed.StringConstants;
@@ -83,7 +83,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     public GPUImageView gpuImage;
 
     public AVLoadingIndicatorView aviLoading;
-    public EffectFilter mFilter;
+    public GPUImageFilter mFilter;
 
     public GPUImageFilterTools.FilterAdjuster mFilterAdjuster;
 
@@ -144,8 +144,8 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         } else {
             gpuImage.setImage(uri);
         }
-        gpuImage.getGPUImage().e();
-        gpuImage.setScaleType(ImageScale.Type.CENTER_INSIDE);
+        gpuImage.getGPUImage().requestRender();
+        gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
     }
 
     private void hideLoading() {
@@ -224,7 +224,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showDenyDialog(final String permission, final int requestCode) {
-        PermissionUtils.showPermissionDialog(this, new DialogInterface.OnClickListener() {
+        PermissionUtils.showRationaleDialog(this, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 PermissionUtils.requestPermission(FilterEffectsActivity.this, permission, requestCode);
             }
@@ -256,7 +256,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * blocks touches.
      */
     private void showSaveWithAdsDialog(String str) {
-        if (ConnectionManager.getInstance().randomInRange(0, 3) == 0) {
+        if (ConnectionManager.getInstance().randomInt(0, 3) == 0) {
             // Window touches are blocked while the result is returned
             getWindow().setFlags(16, 16);
             returnActivity(str);
@@ -282,17 +282,17 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         new Thread(new Runnable() {
             public void run() {
                 final String storePath = StringConstants.STORAGE_PATH;
-                FileUtils.createDirectory(storePath);
+                FileUtils.createFolder(storePath);
                 final String imagePath = storePath + ".ImageEffect" + ".jpg";
-                final boolean saved = FileUtils.saveBitmap(gpuImage.getGPUImage().b(), imagePath);
+                final boolean saved = FileUtils.saveBitmap(gpuImage.getGPUImage().getBitmapWithFilterApplied(), imagePath);
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (saved) {
                             showSaveWithAdsDialog(imagePath);
-                        } else if (ConnectionManager.getInstance().isNetworkConnected(getBaseContext())) {
-                            ToastUtils.showToast(R.string.error_save_image);
+                        } else if (ConnectionManager.getInstance().isNetworkAvailable(getBaseContext())) {
+                            ToastUtils.show(R.string.error_save_image);
                         } else {
-                            ToastUtils.showToast(R.string.message_not_connect_network);
+                            ToastUtils.show(R.string.message_not_connect_network);
                         }
                         // This runs on every outcome. It also re-enables back navigation, which
                         // onBackPressed blocks while the spinner is visible.
@@ -308,7 +308,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * the same class keeps the current filter and adjuster. A null effect is ignored once a filter
      * exists. INVISIBLE keeps the seek bar's space in the layout.
      */
-    private void switchFilterTo(EffectFilter effectFilter) {
+    private void switchFilterTo(GPUImageFilter effectFilter) {
         if (mFilter == null || (effectFilter != null && !mFilter.getClass().equals(effectFilter.getClass()))) {
             mFilter = effectFilter;
             gpuImage.setFilter(mFilter);
@@ -325,23 +325,23 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     private void unlockByWatchAds(final LayoutEffects layoutEffects) {
         if (AdManager.getInstance().isRewardedAdLoaded()) {
             showRewardVideo(layoutEffects);
-        } else if (ConnectionManager.getInstance().isNetworkConnected(this)) {
-            ConnectionManager.getInstance().showLoadingDialog(this, getString(R.string.message_loading_ads));
+        } else if (ConnectionManager.getInstance().isNetworkAvailable(this)) {
+            ConnectionManager.getInstance().showLoading(this, getString(R.string.message_loading_ads));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ConnectionManager.getInstance().dismissLoadingDialog();
+                    ConnectionManager.getInstance().hideLoading();
                     if (AdManager.getInstance().isRewardedAdLoaded()) {
                         showRewardVideo(layoutEffects);
                     } else {
                         layoutEffects.unlockEffectWithAds();
-                        ToastUtils.showToast(R.string.text_video_system_busy);
+                        ToastUtils.show(R.string.text_video_system_busy);
                         AdManager.getInstance().loadRewardedAd();
                     }
                 }
             }, 5000);
         } else {
-            ToastUtils.showToast(R.string.message_not_connect_network);
+            ToastUtils.show(R.string.message_not_connect_network);
         }
     }
 
@@ -359,11 +359,11 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             case R.id.effectCancel:
                 finish();
                 return;
-            // This resets to a plain EffectFilter and progress 0. A later effect click then
+            // This resets to a plain GPUImageFilter and progress 0. A later effect click then
             // compares classes against this filter.
             case R.id.relative_original:
                 deselectAllSelectedEffect();
-                mFilter = new EffectFilter();
+                mFilter = new GPUImageFilter();
                 gpuImage.setFilter(mFilter);
                 seekBarAdjuster.setProgress(0);
                 layoutSeerBar.setVisibility(View.INVISIBLE);
@@ -403,11 +403,11 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * When the progress value changes, setProgress also triggers onProgressChanged, which applies
      * the adjustment.
      */
-    public void onFilterClick(String str, EffectFilter effectFilter, int i, int i2) {
+    public void onFilterClick(String str, GPUImageFilter effectFilter, int i, int i2) {
         mFilterName = str;
         deselectLastSelectedEffect(i2);
         switchFilterTo(effectFilter);
-        gpuImage.a();
+        gpuImage.requestRender();
         seekBarAdjuster.setProgress(i == -1 ? 0 : i);
     }
 
@@ -425,7 +425,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             textPercent.setText(i + "%");
             mFilterAdjuster.adjust(i);
         }
-        gpuImage.a();
+        gpuImage.requestRender();
     }
 
     /**

@@ -39,4 +39,8 @@ public class FilterEffectsActivity_ViewBinding implements Unbinder {
         filterEffectsActivity.seekBarAdjuster = ViewFinder.findRequiredViewAsType(view, R.id.seekBarAdjusterEffect, "field 'seekBarAdjuster'", SeekBar.class);
         filterEffectsActivity.textPercent = ViewFinder.findRequiredViewAsType(view, R.id.txtPercentageAdjuster, "field 'textPercent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

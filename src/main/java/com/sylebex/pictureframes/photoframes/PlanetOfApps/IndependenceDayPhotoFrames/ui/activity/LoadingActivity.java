@@ -306,7 +306,7 @@ public class LoadingActivity extends BaseActivity {
         }
         // This check runs on every launch, whatever the consent state. An empty id in the "GCM"
         // preferences means it is not yet registered. With a network, an empty id is polled for; a
-        // stored id loads at once.
+        // stored id loads at once. Offline, the dialog above is the only one shown.
         final SharedPreferences shared = this.getSharedPreferences("GCM", 0);
         this.pushToken = shared.getString(AppConstants.KEY_REGISTRATION_ID, "");
         if (FCMActivity.isNetworkAvailable(this)) {
@@ -315,8 +315,6 @@ public class LoadingActivity extends BaseActivity {
             } else {
                 loadFirstScreen();
             }
-        } else if (this.pushToken.equals("")) {
-            showNoInternetDialog();
         }
     }
 
@@ -374,7 +372,8 @@ public class LoadingActivity extends BaseActivity {
     /**
      * After 2000 ms, opens the menu. The full dialog is asked for only when randomInt(0, 2)
      * returns 0 and the first-open flag is false. A missing flag counts as true here but as false
-     * in onCreate. navigated is checked only when the call is scheduled, not again when it runs.
+     * in onCreate. navigated is checked when the call is scheduled and again when it runs, as
+     * several loads may succeed within the delay.
      */
     public final void scheduleNavigation() {
         if (!navigated) {
@@ -382,6 +381,9 @@ public class LoadingActivity extends BaseActivity {
 
                 @Override
                 public void onAdClosed() {
+                    if (navigated) {
+                        return;
+                    }
                     firstAppOpened = PreferenceUtils.getBoolean("OPEN_FIRST_APP", true);
                     if (ConnectionManager.getInstance().randomInt(0, 2) == 0 && !firstAppOpened) {
                         proceedToMenu(true);
@@ -415,7 +417,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     /**
-     * Polls every 1000 ms. Each pass saves the current id as API_KEY, even when it is empty, and
+     * Polls every 1000 ms. Each pass saves the current id as the api key, even when empty, and
      * asks for a token refresh. After 7 empty passes in a row (about 7 s) it resets the counter
      * and shows the no-internet dialog.
      */
@@ -513,7 +515,8 @@ public class LoadingActivity extends BaseActivity {
     }
 
     public final void saveApiKey(final String apiKey) {
-        PreferenceUtils.putString("API_KEY", apiKey);
+        // Stored where the frames, background and text screens read the api key.
+        getSharedPreferences("GCM", 0).edit().putString("api_key", apiKey).commit();
     }
 
     /**

@@ -400,19 +400,19 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         // string.
         if (!this.first_screen_cache.equals("") || !TextUtils.isEmpty(this.first_screen_cache)) {
             this.first_data = (First_data) new Gson().fromJson(this.first_screen_cache, First_data.class);
-            ImageRequest load = ImageLoader.get().load("http://images.example/uploads/FirstScreens/" + this.first_data.getIc_frames1());
+            ImageRequest load = ImageLoader.with(this).load("http://images.example/uploads/FirstScreens/" + this.first_data.getIc_frames1());
             load.placeholder(R.drawable.f_start);
             load.error(R.drawable.f_start);
             load.into(this.startImage);
-            ImageRequest load2 = ImageLoader.get().load("http://images.example/uploads/FirstScreens/" + this.first_data.getIc_college());
+            ImageRequest load2 = ImageLoader.with(this).load("http://images.example/uploads/FirstScreens/" + this.first_data.getIc_college());
             load2.placeholder(R.drawable.f_college);
             load2.error(R.drawable.f_college);
             load2.into(this.collegeImage);
-            ImageRequest load3 = ImageLoader.get().load("http://images.example/uploads/FirstScreens/" + this.first_data.getAd_icon());
+            ImageRequest load3 = ImageLoader.with(this).load("http://images.example/uploads/FirstScreens/" + this.first_data.getAd_icon());
             load3.placeholder(R.drawable.f_adsapp);
             load3.error(R.drawable.f_adsapp);
             load3.into(this.adAppsImage);
-            ImageRequest load4 = ImageLoader.get().load("http://images.example/uploads/FirstScreens/" + this.first_data.getPhoto_editor());
+            ImageRequest load4 = ImageLoader.with(this).load("http://images.example/uploads/FirstScreens/" + this.first_data.getPhoto_editor());
             load4.placeholder(R.drawable.f_editor);
             load4.error(R.drawable.f_editor);
             load4.into(this.photoEditorButton);
@@ -669,8 +669,8 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                 }
             }
         });
-        snackbar.h(getResources().getColor(R.color.install_color));
-        snackbar.q();
+        snackbar.setActionTextColor(getResources().getColor(R.color.install_color));
+        snackbar.show();
     }
 
     public void showRateDialog() {

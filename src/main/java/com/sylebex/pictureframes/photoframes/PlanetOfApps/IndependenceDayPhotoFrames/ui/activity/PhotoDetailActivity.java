@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -41,16 +43,14 @@ import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.ClickHandler;
 import unnamed.ConnectionManager;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.EditorType;
 import unnamed.FileUtils;
-import unnamed.FragmentManager;
 import unnamed.ImageLoader;
 import unnamed.NativeAdLoader;
-import unnamed.PagerFragmentAdapter;
 import unnamed.PermissionUtils;
 import unnamed.PreferenceUtils;
-import unnamed.RequestBuilder;
+import unnamed.ImageRequest;
 import unnamed.TouchListener;
 import unnamed.ToastUtils;
 
@@ -138,7 +138,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
 
             setupPager();
         }
-        PreferenceUtils.setPreference(AnalyticsConstants.PREF_KEY,"0");
+        PreferenceUtils.putString(AnalyticsConstants.PREF_KEY,"0");
         setupAds();
          left =findViewById(R.id.left);
         right =findViewById(R.id.right);
@@ -241,7 +241,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
                                            final int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE: {
-                if (PermissionUtils.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     setupPager();
                 } else {
                     if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
@@ -312,7 +312,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
     }
 
     private void resizeViews() {
-        DisplayMetrics metrics = FileUtils.getScreenMetrics();
+        DisplayMetrics metrics = FileUtils.getDisplayMetrics();
 
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
@@ -365,7 +365,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
      * empty list it shows a toast and closes the screen.
      */
     private void setupPager() {
-        if (!PermissionUtils.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             requestStoragePermission();
         } else {
             if (photoFiles != null && photoFiles.size() > 0) {
@@ -373,7 +373,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
                 mPager.setAdapter(pagerAdapter);
                 mPager.setCurrentItem(currentIndex);
             } else {
-                ToastUtils.showToast(R.string.message_no_photo);
+                ToastUtils.show(R.string.message_no_photo);
                 finish();
             }
         }
@@ -417,7 +417,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
      */
     public TouchListener clickListener = new TouchListener() {
         @Override
-        public void onViewTouched(View v, MotionEvent event) {
+        public void onTouch(View v, MotionEvent event) {
             switch (v.getId()) {
                 case R.id.image_back_gallery:
 
@@ -430,7 +430,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
                     Bundle elementBundle2 = new Bundle();
                     elementBundle2.putString("Click", "btn_PhotoDetailActivity_image_edit_photo");
                     analytics.logEvent("btn_PhotoDetailActivity_image_edit", elementBundle2);
-                    PreferenceUtils.savePreference("DETAILS_NAME", "Photo Editor");
+                    PreferenceUtils.putString("DETAILS_NAME", "Photo Editor");
                     String path = getCurrentFile().getAbsolutePath();
                     Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
                     intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", path);
@@ -445,7 +445,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
     /**
      * Count and pages read photoFiles live on every call.
      */
-    public class PhotoPagerAdapter extends PagerFragmentAdapter {
+    public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -509,10 +509,10 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             if (imageFile != null) {
-                RequestBuilder requestBuilder = ImageLoader.with(getContext()).load(imageFile.getAbsolutePath());
-                requestBuilder.setPlaceholder(R.drawable.mylibsutil_bg_null);
+                ImageRequest requestBuilder = ImageLoader.with(getContext()).load(imageFile.getAbsolutePath());
+                requestBuilder.placeholder(R.drawable.mylibsutil_bg_null);
                 requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.SOURCE);
-                requestBuilder.setTransition(R.anim.fade_in);
+                requestBuilder.animate(R.anim.fade_in);
                 requestBuilder.into(imageView);
             }
         }
@@ -555,7 +555,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
                 analytics.logEvent("btn_PhotoDetailActivity_Detelete_Yes", elementBundle1);
                 if (file.delete()) {
                     FileUtils.scanFile(PhotoDetailActivity.this, file.getAbsolutePath());
-                    ToastUtils.showToast(R.string.message_photo_deleted);
+                    ToastUtils.show(R.string.message_photo_deleted);
                     pagerAdapter.removeItem(mPager.getCurrentItem());
 
                     // After the removal the pager is rebuilt from page 0. If that was the last

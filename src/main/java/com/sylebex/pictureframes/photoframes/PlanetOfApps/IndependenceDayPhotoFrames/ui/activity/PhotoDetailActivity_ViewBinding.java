@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylebex.pictureframes.photoframes.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
 
 /**
  * Assigns PhotoDetailActivity's views by id and routes delete, set-wallpaper and share clicks to
- * OnClick through DebouncedClickListener. Back and edit get no click handler here; resizeViews
+ * OnClick through DebouncingOnClickListener. Back and edit get no click handler here; resizeViews
  * gives them a touch listener. Each lookup carries a message naming the field and method, which
  * describes a missing view. unbind clears nothing.
  */
@@ -26,7 +26,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
     View view;
     view = ViewFinder.findRequiredView(source, R.id.image_delete_photo, "field 'mImageDelete' and method 'OnClick'");
     target.mImageDelete = ViewFinder.castView(view, R.id.image_delete_photo, "field 'mImageDelete'", ImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
@@ -35,7 +35,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
     target.mImageEdit = ViewFinder.findRequiredViewAsType(source, R.id.image_edit_photo, "field 'mImageEdit'", ImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.image_set_wallpaper, "field 'mImageSetWallpaper' and method 'OnClick'");
     target.mImageSetWallpaper = ViewFinder.castView(view, R.id.image_set_wallpaper, "field 'mImageSetWallpaper'", ImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
@@ -43,7 +43,7 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.image_share_photo, "field 'mImageShare' and method 'OnClick'");
     target.mImageShare = ViewFinder.castView(view, R.id.image_share_photo, "field 'mImageShare'", ImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);

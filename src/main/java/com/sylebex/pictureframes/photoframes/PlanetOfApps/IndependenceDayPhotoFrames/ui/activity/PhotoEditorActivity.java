@@ -30,6 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 
 import com.sylebex.pictureframes.photoframes.R;
@@ -95,7 +97,6 @@ import unnamed.TextResultListener;
 import unnamed.FlipIconEvent;
 import unnamed.FrameToolsListener;
 import unnamed.StickerItem;
-import unnamed.DrawableUtils;
 import unnamed.PreferenceUtils;
 import unnamed.BackgroundListener;
 import unnamed.TextStickerItem;
@@ -106,11 +107,11 @@ import unnamed.FilterListener;
 import unnamed.ImageLoadListener;
 import unnamed.PhotoActionListener;
 import unnamed.LayoutToolsListener;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader;
 import unnamed.FrameDownloadCallback;
 import unnamed.ToolsListener;
 import unnamed.ImageLoadProgressListener;
-import unnamed.BitmapEffects;
+import unnamed.BlurHelper;
 import unnamed.ToolsMasterListener;
 import unnamed.ToolsStickerListener;
 import unnamed.AnalyticsConstants;
@@ -286,7 +287,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
             setBottomToolsVisible(false);
 
-            if (topTools.isShowing()) {
+            if (topTools.isTopShown()) {
                 setTopToolsVisible(false);
             }
         }
@@ -307,7 +308,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
                 setBottomToolsVisible(false);
 
-                if (topTools.isShowing()) {
+                if (topTools.isTopShown()) {
                     setTopToolsVisible(false);
                 }
             }
@@ -321,7 +322,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
             setBottomToolsVisible(false);
 
-            if (topTools.isShowing()) {
+            if (topTools.isTopShown()) {
                 setTopToolsVisible(false);
             }
         }
@@ -333,7 +334,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             if (stickerView.e()) {
                 setStickerAndEditorVisible(false);
 
-                if (topTools.isShowing()) {
+                if (topTools.isTopShown()) {
                     setTopToolsVisible(false);
                 }
                 return;
@@ -352,7 +353,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
                 setBottomToolsVisible(false);
 
-                if (topTools.isShowing()) {
+                if (topTools.isTopShown()) {
                     setTopToolsVisible(false);
                 }
             }
@@ -474,18 +475,6 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
         AdManager.getInstance().loadBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-
-        ((LinearLayout) findViewById(R.id.btnTriggerAds)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("Click", "btn_PhotoEditorActivity_Ads");
-                analytics.logEvent("btn_PhotoEditorActivity_Ads", bundle);
-                Intent intent = new Intent(PhotoEditorActivity.this, RecommendedApp.class);
-                startActivity(intent);
-            }
-        });
-
         setupTopAdContainer();
     }
 
@@ -504,21 +493,22 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
         if (frameSelection == null) {
             finish();
+            return;
         }
 
         if (frameSelection.getDefines() == null || frameSelection.getDefines().size() < 0) {
             finish();
+            return;
         }
 
         updateFrameDefine();
 
-        frameList = new ListFrame(this, mainView, frameSelection);
-
         final Bitmap frameBitmap = BitmapFactory.decodeFile(framePath);
 
-        ConnectionManager.getInstance().runOnMainThread(new AdCloseListener() {
+        ConnectionManager.getInstance().post(new AdCloseListener() {
             @Override
-            public void onRun() {
+            public void onAdClosed() {
+                frameList = new ListFrame(PhotoEditorActivity.this, mainView, frameSelection);
                 collageManager.init(PhotoEditorActivity.this, ScreenSize.size, photoPaths, gridStyle, imageIndex,
                         CollageMode.PHOTO_FRAME, PhotoEditorActivity.this);
                 setFrameBitmap(frameBitmap);
@@ -532,10 +522,6 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         imageIndex = bundle.getInt("BUNDLE_KEY_IMAGE_INDEX");
         photoPaths = bundle.getStringArrayList("BUNDLE_KEY_LIST_IMG_PICK");
 
-        layoutList = new ListLayout(this, mainView, gridStyle);
-        collageManager.init(this, ScreenSize.size, photoPaths, 0, 1, CollageMode.PHOTO_COLLAGE, this);
-        borderLayout = new BorderLayout(this, mainView);
-
         int maxValue;
         // a single photo is also used for the collage background
         if (photoPaths.size() == 1) {
@@ -543,16 +529,29 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             originalBitmap = BitmapFactory.decodeFile(photoPaths.get(0));
             originalBitmap = ConnectionManager.getInstance().resizeBitmap(originalBitmap, ScreenSize.size / 2,
                     ScreenSize.size / 2);
-            originalBitmap = BitmapEffects.applyEffect(originalBitmap, 1.0f, 50);
-            borderLayout.setSingleImageMode();
+            originalBitmap = BlurHelper.blur(originalBitmap, 1.0f, 50);
         } else {
             // With several photos, the third border slider goes up to 100. A single photo, which
             // also serves as the blurred background, allows 200.
             maxValue = 100;
         }
 
-        borderLayout.setProgress(collageManager.getCorner(), collageManager.getSpace(), 100);
-        borderLayout.setMaxProgress(collageManager.getMaxProgressCorner(), collageManager.getMaxProgressSpace(), maxValue);
+        // The views are built on the main thread, before onComplete runs.
+        final int sizeMax = maxValue;
+        ConnectionManager.getInstance().post(new AdCloseListener() {
+            @Override
+            public void onAdClosed() {
+                layoutList = new ListLayout(PhotoEditorActivity.this, mainView, gridStyle);
+                collageManager.init(PhotoEditorActivity.this, ScreenSize.size, photoPaths, 0, 1, CollageMode.PHOTO_COLLAGE, PhotoEditorActivity.this);
+                borderLayout = new BorderLayout(PhotoEditorActivity.this, mainView);
+                if (photoPaths.size() == 1) {
+                    borderLayout.hideCorner();
+                }
+                // Maximums first: SeekBar clamps a progress to the max it has at the time.
+                borderLayout.setMaxValues(collageManager.getMaxProgressCorner(), collageManager.getMaxProgressSpace(), sizeMax);
+                borderLayout.setProgressValues(collageManager.getCorner(), collageManager.getSpace(), 100);
+            }
+        });
 
         collageListener = new CollageCallback() {
             @Override
@@ -597,7 +596,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         filterList = new ListFilter(this, photoFilter);
 
         if (sortTabs) {
-            masterTools.selectTab(firstTabName);
+            masterTools.setStickerLabel(firstTabName);
         }
     }
 
@@ -636,11 +635,11 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
 
         if (filterList != null) {
-            filterList.release();
+            filterList.cancelPendingTask();
         }
 
         if (layoutList != null) {
-            layoutList.release();
+            layoutList.cancelLoad();
         }
     }
 
@@ -712,20 +711,20 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         analytics.logEvent("btn_PhotoEditorActivity_onBackPressed", bundle);
 
         if (photoTutZoom.isShown()) {
-            photoTutZoom.close();
+            photoTutZoom.hideTutorial();
         } else if (stickerTools.isShowing() && stickerTools.handleBack()) {
 
-        } else if (backgroundList != null && backgroundList.handleBack()) {
+        } else if (backgroundList != null && backgroundList.closeIfShown()) {
 
-        } else if (borderLayout != null && borderLayout.handleBack()) {
+        } else if (borderLayout != null && borderLayout.closeIfVisible()) {
 
-        } else if (frameList != null && frameList.handleBack()) {
+        } else if (frameList != null && frameList.hideIfShown()) {
 
-        } else if (bottomTools != null && bottomTools.handleBack()) {
+        } else if (bottomTools != null && bottomTools.hideIfShown()) {
 
-        } else if (layoutList != null && layoutList.handleBack()) {
+        } else if (layoutList != null && layoutList.hideIfShown()) {
 
-        } else if (filterList != null && filterList.handleBack()) {
+        } else if (filterList != null && filterList.dismissIfShown()) {
 
         } else {
             showSaveConfirmDialog();
@@ -901,7 +900,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             @Override
             public void run() {
                 if (visible) {
-                    photoTutZoom.show();
+                    photoTutZoom.showTutorial();
                 } else {
                     photoTutZoom.hide();
                 }
@@ -937,7 +936,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
     @Override
     public void onBottomToolsRequested() {
-        bottomTools.show();
+        bottomTools.showTools(ToolsMode.FOR_PHOTO_COLLAGE);
     }
 
     @Override
@@ -956,7 +955,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
     @Override
     public void onLayoutClicked() {
-        layoutList.setListVisibility(View.VISIBLE);
+        layoutList.setPanelVisibility(View.VISIBLE);
     }
 
     @Override
@@ -971,8 +970,8 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     @Override
     public void onFilterClicked() {
         resetZoom();
-        filterList.setListVisibility(View.VISIBLE);
-        topTools.setToolsVisibility(View.GONE);
+        filterList.setPanelVisibility(View.VISIBLE);
+        topTools.setTopVisibility(View.GONE);
     }
 
     @Override
@@ -988,7 +987,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
     @Override
     public void onBackgroundClicked() {
-        backgroundList.setListVisibility(View.VISIBLE);
+        backgroundList.setLayoutVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1049,6 +1048,15 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     @Override
     public void onBorderCornerChanged(int value) {
         collageManager.updateBorderCorner(value);
+    }
+
+    /**
+     * Scales the collage; the save reads the same scale back from the collage manager.
+     */
+    @Override
+    public void onBorderSizeChanged(int value) {
+        collageManager.setScaleX(value / 100f);
+        collageManager.setScaleY(value / 100f);
     }
 
     /**
@@ -1212,12 +1220,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
     @Override
     public void onFrameClicked() {
-        frameList.setListVisibility(View.VISIBLE);
+        frameList.setVisibilityAnimated(View.VISIBLE);
     }
 
     @Override
     public void onBorderClicked() {
-        borderLayout.setListVisibility(View.VISIBLE);
+        borderLayout.setLayoutVisibility(View.VISIBLE);
     }
 
     /**
@@ -1306,7 +1314,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             @Override
             public void onBackground(boolean hasConnection) {
                 String photo_filter = StringConstants.tempPath;
-                FileUtils.ensureDir(photo_filter);
+                FileUtils.createFolder(photo_filter);
 
                 filePath = photo_filter + optionalFileName;
 
@@ -1378,7 +1386,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             public void onComplete() {
                 ConnectionManager.getInstance().hideLoading();
                 // The media scan runs in onComplete even when the write failed.
-                BitmapUtils.scanFile(PhotoEditorActivity.this, path);
+                FileUtils.scanFile(PhotoEditorActivity.this, path);
             }
         }, new TaskCallback() {
             @Override
@@ -1457,7 +1465,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             @Override
             public void onComplete() {
                 ConnectionManager.getInstance().hideLoading();
-                BitmapUtils.scanFile(PhotoEditorActivity.this, path);
+                FileUtils.scanFile(PhotoEditorActivity.this, path);
             }
         }, new TaskCallback() {
             @Override
@@ -1521,7 +1529,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             @Override
             public void onComplete() {
                 ConnectionManager.getInstance().hideLoading();
-                BitmapUtils.scanFile(PhotoEditorActivity.this, path);
+                FileUtils.scanFile(PhotoEditorActivity.this, path);
             }
         }, new TaskCallback() {
             @Override
@@ -1589,7 +1597,8 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         Define def = null;
 
         for (Define curDef : frameSelection.getDefines()) {
-            if (index >= 0 && index <= frameSelection.getTotal_image() - 1) {
+            if (index >= 0 && index <= frameSelection.getTotal_image() - 1
+                    && frameSelection.getDefines().indexOf(curDef) == index) {
                 def = curDef;
                 break;
             }
@@ -1597,6 +1606,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
         if (def == null) {
             finish();
+            return;
         }
         gridStyle = def.getTotalCollageItemContainer();
         imageIndex = def.getIndexDefineCollage();
@@ -1608,13 +1618,13 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         // Icons are 7% of the screen size. For example, 1080 gives 75 pixels after the int cast.
         int size = (int) (ScreenSize.size / 100f * 7f);
 
-        StickerIcon iconClose = new StickerIcon(scaleDrawable(DrawableUtils.getDrawable(this, R.drawable.sticker_ic_close), size, size), 0);
+        StickerIcon iconClose = new StickerIcon(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close), size, size), 0);
         iconClose.setIconEvent(new RemoveIconEvent());
 
-        StickerIcon iconScale = new StickerIcon(scaleDrawable(DrawableUtils.getDrawable(this, R.drawable.sticker_ic_scale), size, size), 3);
+        StickerIcon iconScale = new StickerIcon(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale), size, size), 3);
         iconScale.setIconEvent(new ScaleIconEvent());
 
-        StickerIcon iconFlip = new StickerIcon(scaleDrawable(DrawableUtils.getDrawable(this, R.drawable.sticker_ic_flip), size, size), 1);
+        StickerIcon iconFlip = new StickerIcon(scaleDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip), size, size), 1);
         iconFlip.setIconEvent(new FlipIconEvent());
 
         stickerView.setIcons(Arrays.asList(iconClose, iconFlip, iconScale));
@@ -1680,7 +1690,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     public final void resetZoom() {
-        zoomLayout.resetZoom();
+        zoomLayout.reset();
         stickerView.setZoomLayoutScale(1.0f);
     }
 
@@ -1731,12 +1741,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         setTopToolsVisible(false);
 
         if (!isCollage) {
-            bottomTools.showFor(ToolsMode.FOR_PHOTO_COLLAGE);
+            bottomTools.showTools(ToolsMode.FOR_PHOTO_COLLAGE);
             if (layoutList != null) {
-                layoutList.setListVisibility(View.GONE);
+                layoutList.setPanelVisibility(View.GONE);
             }
             if (frameList != null) {
-                frameList.setListVisibility(View.GONE);
+                frameList.setVisibilityAnimated(View.GONE);
             }
         }
     }
@@ -1771,11 +1781,11 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     public final void hideZoom() {
-        zoomLayout.finishZoom();
+        zoomLayout.limitTranslation();
     }
 
     public void setTopToolsVisible(boolean visible) {
-        topTools.setToolsVisibility(visible ? View.VISIBLE : View.GONE);
+        topTools.setTopVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1786,9 +1796,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             @Override
             public void run() {
                 if (visible) {
-                    bottomTools.showFor(ToolsMode.FOR_PHOTO_EDITOR);
+                    bottomTools.showTools(ToolsMode.FOR_PHOTO_EDITOR);
                 } else {
-                    bottomTools.hide();
+                    bottomTools.hideTools();
                 }
             }
         });
@@ -1862,8 +1872,8 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         // editor.
         if (photoFilter != null && !keepCurrent) {
             Bitmap bitmap = editorMode == EditorType.PHOTO_EDITOR
-                    ? Bitmap.createScaledBitmap(filterList.getOverlayBitmap(), editorBitmap.getWidth(), editorBitmap.getHeight(), true)
-                    : Bitmap.createScaledBitmap(filterList.getOverlayBitmap(), zoomLayout.getLayoutParams().width,
+                    ? Bitmap.createScaledBitmap(filterList.getDefaultBitmap(), editorBitmap.getWidth(), editorBitmap.getHeight(), true)
+                    : Bitmap.createScaledBitmap(filterList.getDefaultBitmap(), zoomLayout.getLayoutParams().width,
                     zoomLayout.getLayoutParams().height, true);
             photoFilter.setImageBitmap(bitmap);
             photoFilter.setVisibility(View.VISIBLE);
@@ -1890,7 +1900,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
     public final void onBlurResult(Intent result) {
         applyingFilter = false;
-        filterList.reset();
+        filterList.rescaleBitmap();
         photoPath = result.getStringExtra("BUNDLE_KEY_PATH_FILE_BLUR");
         loadPhoto(photoPath, false);
         resetZoom();
@@ -1925,7 +1935,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         if (editorMode == EditorType.PHOTO_EDITOR) {
             photoPath = path;
             applyingFilter = false;
-            filterList.reset();
+            filterList.rescaleBitmap();
             loadPhoto(photoPath, true);
             resetZoom();
             setStickerAndEditorVisible(false);
@@ -1947,7 +1957,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
                         originalBitmap = FileUtils.rotateByExif(originalBitmap, path);
                         originalBitmap = ConnectionManager.getInstance().resizeBitmap(originalBitmap, ScreenSize.size / 2,
                                 ScreenSize.size / 2);
-                        originalBitmap = BitmapEffects.applyEffect(originalBitmap, 1f, 50);
+                        originalBitmap = BlurHelper.blur(originalBitmap, 1f, 50);
                     }
 
                     @Override
@@ -1968,7 +1978,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     public final void applyFilterBitmap(Bitmap bitmap) {
-        filterList.setSourceBitmap(bitmap);
+        filterList.setFilteredBitmap(bitmap);
         photoFilter.setImageBitmap(bitmap);
         updateFilterPreview();
         setFilterPreview(true);
@@ -1981,7 +1991,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     public boolean isFilterApplied() {
-        return filterList != null && filterList.hasFilter();
+        return filterList != null && filterList.isFilterApplied();
     }
 
     /**
@@ -1997,7 +2007,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             }
 
             @Override
-            public void onSuccess(Bitmap resource) {
+            public void onComplete(Bitmap resource) {
                 if (type == DownloadType.FILTER) {
                     applyFilterBitmap(resource);
                 } else if (type == DownloadType.BACKGROUND) {
@@ -2016,12 +2026,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 ConnectionManager.getInstance().hideProgress();
                 canApplyEffects = true;
-                ConnectionManager.getInstance().runOnMainThread(new AdCloseListener() {
+                ConnectionManager.getInstance().post(new AdCloseListener() {
                     @Override
-                    public void onRun() {
+                    public void onAdClosed() {
                         AppUtils.showLoadError(PhotoEditorActivity.this);
                     }
                 });
@@ -2067,27 +2077,27 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     // Downloads the image and reports start, progress and result to the callback
     public final void loadImageWithCallback(final String path, final FrameDownloadCallback callback, final DownloadType type) {
         callback.onStart(path);
-        ImageLoadHelper.load(
+        ImageLoader.loadImage(
                 this,
                 path,
-                new ImageLoadListener(ImageLoadHelper.getImageTarget(this, path)) {
+                new ImageLoadListener(ImageLoader.createRequest(this, path)) {
                     @Override
-                    public void onLoadFailed(String imageUri, View view, ImageLoadFailReason failCause) {
-                        callback.onFailure();
+                    public void onLoadingFailed(String imageUri, View view, ImageLoadFailReason failCause) {
+                        callback.onFailed();
                     }
 
                     @Override
-                    public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
-                        callback.onSuccess(loadedImage);
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        callback.onComplete(loadedImage);
                     }
 
                     @Override
-                    public void onLoadStarted(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
 
                     }
 
                     @Override
-                    public void onLoadCancelled(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                         // A cancelled load starts the same download again with the same type. The
                         // progress dialog and the canApplyEffects lock stay in place.
                         PhotoEditorActivity.this.downloadImage(imageUri, type);
@@ -2120,7 +2130,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             });
         }
 
-        textDialog.showDialog();
+        textDialog.showWithCursor();
         stickerTools.setMode(ToolsSticker.Mode.TEXT);
     }
 
@@ -2428,9 +2438,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
      */
     public final void setEditorBitmap(Bitmap loadedImage) {
         editorBitmap = loadedImage;
-        ConnectionManager.getInstance().runOnMainThread(new AdCloseListener() {
+        ConnectionManager.getInstance().post(new AdCloseListener() {
             @Override
-            public void onRun() {
+            public void onAdClosed() {
                 photoMain.setImageBitmap(editorBitmap);
                 if (filterList != null) {
                     updateFilterPreview();
@@ -2448,7 +2458,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     public final void loadPhoto(String path, boolean copyScaled) {
         if (copyScaled) {
             String folder = StringConstants.tempPath;
-            FileUtils.ensureDir(folder);
+            FileUtils.createFolder(folder);
             photoPath = folder + "photo_main.jpg";
             try {
                 resizeImageToFile(path, photoPath, 85);
@@ -2476,7 +2486,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         // Zero height or width means the bounds could not be read. In that case nothing is decoded
         // and no file is written.
         if (outHeight != 0 && screenWidth != 0.0f) {
-            float imageRatio = outWidth / outHeight;
+            float imageRatio = (float) outWidth / outHeight;
             float screenRatio = screenHeight / screenWidth;
             float height = outHeight;
             // Height is compared with the screen width and width with the screen height, so the
@@ -2593,7 +2603,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             h = frameHeight;
         }
 
-        Bitmap original = filterList.getFilterBitmap();
+        Bitmap original = filterList.getFilteredBitmap();
 
         if (original != null) {
             float horizontalScale = (float) w;

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.StringConstants;
-import unnamed.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ImageLoadFailReason;
 import unnamed.PermissionUtils;
 import unnamed.AdsLoader;
@@ -59,7 +59,7 @@ import unnamed.ConnectionManager;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.FrameDownloadCallback;
-import unnamed.FragmentManagerBase;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ImageLoadProgressListener;
 import unnamed.AnalyticsConstants;
 
@@ -73,8 +73,8 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
         String randomString3 = "" + System.currentTimeMillis();
     }
 
-    public class PhotoFramePagerAdapter extends FragmentPagerAdapterBase {
-        public PhotoFramePagerAdapter(FragmentManagerBase fm) {
+    public class PhotoFramePagerAdapter extends FragmentPagerAdapter {
+        public PhotoFramePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -132,7 +132,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
         btnHome.setVisibility(View.GONE);
         ConnectionManager.getInstance().setTouchListener(btnBack, new TouchListener() {
             @Override
-            public void onTouchClick(View view, MotionEvent event) {
+            public void onTouch(View view, MotionEvent event) {
                 onBackPressed();
             }
         });
@@ -165,7 +165,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
     }
 
     public final void loadFramesFromNetwork() {
-        getWebService().getFramesCategory("http://www.api2.frameshost.example/v1/get_frames_cat_portrait", apiKey, AppConstants.APP_CODE, PermissionUtils.getLanguageCode().toLowerCase()).enqueue(new NetworkCallback<NetResponse<Data>>() {
+        getWebService().getFramesCategory("http://www.api2.frameshost.example/v1/get_frames_cat_portrait", apiKey, AppConstants.APP_CODE, PermissionUtils.getLocaleCode().toLowerCase()).enqueue(new NetworkCallback<NetResponse<Data>>() {
             @Override
             public void onSuccess(NetResponse<Data> model) {
                 Data data = model.getData();
@@ -176,7 +176,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
 
             @Override
             public void onFailed(NetworkError error) {
-                ConnectionManager.getInstance().dismissLoading();
+                ConnectionManager.getInstance().hideLoading();
                 cachedFramesJson = getCachedFrames();
                 if (TextUtils.isEmpty(cachedFramesJson)) {
                     ToastUtils.show(R.string.message_not_connect_network);
@@ -202,7 +202,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
 
         for (int i = 0; i < frameList.size(); i++) {
             PhotoFrames frame = frameList.get(i);
-            ArrayList<Object> filtranlist = new ArrayList<>();
+            ArrayList<String> filtranlist = new ArrayList<>();
             for (int j = 0; j < frame.getTotal_image(); j++) {
                 if (j % 6 == 0 && j != 0) {
                     filtranlist.add("Ad");
@@ -255,7 +255,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
         PermissionUtils.showSettingsDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                FileUtils.openAppSettings(PhotoFrameActivity.this, getPackageName());
+                FileUtils.openAppDetails(PhotoFrameActivity.this, getPackageName());
             }
         }, null);
     }
@@ -387,7 +387,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
 
             @Override
             public void onStart(String url) {
-                ConnectionManager.getInstance().showDownloadDialog(PhotoFrameActivity.this);
+                ConnectionManager.getInstance().showProgress(PhotoFrameActivity.this);
             }
 
             @Override
@@ -404,21 +404,21 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
                         ToastUtils.show(R.string.message_not_connect_network);
                     }
                 }
-                ConnectionManager.getInstance().dismissDownloadDialog();
+                ConnectionManager.getInstance().hideProgress();
             }
 
             @Override
             public void onFailed() {
-                ConnectionManager.getInstance().showLoadFailed(new AdCloseListener() {
+                ConnectionManager.getInstance().showLoadFailed(PhotoFrameActivity.this, new AdCloseListener() {
                     @Override
-                    public void onClose() {
+                    public void onAdClosed() {
                     }
                 });
             }
 
             @Override
             public void onProgress(int value) {
-                ConnectionManager.getInstance().updateDownloadProgress(value);
+                ConnectionManager.getInstance().setProgress(value);
             }
         });
     }
@@ -437,7 +437,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
 
     public final void loadImage(String url, FrameDownloadCallback callback) {
         callback.onStart(url);
-        ImageLoader.loadImage(this, url, new ImageLoadListener(ImageLoader.createImageTarget(this, url)) {
+        ImageLoader.loadImage(this, url, new ImageLoadListener(ImageLoader.createRequest(this, url)) {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 callback.onComplete(loadedImage);

@@ -21,4 +21,8 @@ public class PhotoFrameActivity_ViewBinding implements Unbinder {
         target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
         target.viewShadow = ViewFinder.findRequiredView(source, R.id.view_shadow_top_common, "field 'viewShadow'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,19 +28,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import unnamed.AnalyticsConstants;
 import unnamed.BaseActivity;
 import unnamed.ConnectionManager;
-import unnamed.PermissionCompat;
 import unnamed.PermissionUtils;
 import unnamed.PreferenceUtils;
 import unnamed.StringConstants;
 import unnamed.ToastUtils;
 import unnamed.TouchListener;
 
-public class PhotoGalleryActivity extends BaseActivity implements AdapterView.OnItemClickListener, PermissionCompat.ResultCallback {
+public class PhotoGalleryActivity extends BaseActivity implements AdapterView.OnItemClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
      * A static flag, so it outlives this instance. onResume reloads once when it is set and then
@@ -87,9 +88,9 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
         // analytics is assigned later in onCreate. The handler only fires on a touch, which
         // happens after onCreate has finished.
-        ConnectionManager.getInstance().setOnTouchClick(btnBack, new TouchListener() {
+        ConnectionManager.getInstance().setTouchListener(btnBack, new TouchListener() {
             @Override
-            public void onTouched(View view, MotionEvent e) {
+            public void onTouch(View view, MotionEvent e) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Click", "btn_PhotoGalleryActivity_Back");
                 analytics.logEvent("btn_PhotoGalleryActivity_Back", bundle);
@@ -97,7 +98,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
             }
         });
-        if (PermissionUtils.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             loadPhotos();
         } else {
             requestStoragePermission();
@@ -146,7 +147,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1111: {
-                if (PermissionUtils.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     loadPhotos();
                 } else {
                     // The rationale is offered only while the system still allows asking.
@@ -174,7 +175,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
     public final void requestStoragePermission() {
         // 1111 is the request code checked in onRequestPermissionsResult
-        PermissionUtils.request(this, Manifest.permission.READ_EXTERNAL_STORAGE, 1111);
+        PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 1111);
     }
 
     /**
@@ -226,7 +227,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
     /**
      * Returns null when the folder does not exist or listFiles fails. Otherwise it returns the
-     * matching files in the reverse of the order listFiles gave them.
+     * matching files, newest first.
      */
     public final File[] scanPhotoFiles() {
         File sdCardRoot = new File(StringConstants.PHOTO_FOLDER);
@@ -245,7 +246,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
             }
         });
         if (files != null) {
-            Collections.reverse(Arrays.asList(files));
+            Arrays.sort(files, Collections.reverseOrder(Comparator.comparingLong(File::lastModified)));
         }
         return files;
     }

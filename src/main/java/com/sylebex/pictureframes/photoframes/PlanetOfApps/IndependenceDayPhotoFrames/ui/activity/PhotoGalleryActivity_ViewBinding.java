@@ -27,4 +27,7 @@ public class PhotoGalleryActivity_ViewBinding implements Unbinder {
         photoGalleryActivity.viewShadow = ViewFinder.findRequiredView(view, R.id.view_shadow_top_common, "field 'viewShadow'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

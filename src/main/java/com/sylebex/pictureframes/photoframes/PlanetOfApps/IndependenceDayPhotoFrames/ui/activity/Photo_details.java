@@ -12,7 +12,7 @@ import com.sylebex.pictureframes.photoframes.R;
 
 import unnamed.BannerAdManager;
 import unnamed.BaseCompatActivity;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 
@@ -109,9 +109,9 @@ public class Photo_details extends BaseCompatActivity {
         savedPhotoPath = getIntent().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
         photoView = (TouchImageView) findViewById(R.id.photo_gallary);
         ImageRequest requestBuilder = ImageLoader.with(this).load(savedPhotoPath);
-        requestBuilder.setPlaceholder(R.drawable.mylibsutil_bg_null);
-        requestBuilder.setCacheStrategy(CacheStrategy.SOURCE);
-        requestBuilder.setAnimation(R.anim.fade_in);
+        requestBuilder.placeholder(R.drawable.mylibsutil_bg_null);
+        requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.SOURCE);
+        requestBuilder.animate(R.anim.fade_in);
         requestBuilder.into(photoView);
     }
 

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import com.sylebex.pictureframes.photoframes.R;
 
 import unnamed.AnalyticsConstants;
+import unnamed.AppConfig;
 import unnamed.BaseCompatActivity;
 import unnamed.PreferenceUtils;
 import unnamed.ScreenTracker;
@@ -65,7 +66,7 @@ public class PrivacyPolicyActivity extends BaseCompatActivity {
 
     public final void loadPolicyPage() {
         this.progressBar.setVisibility(View.VISIBLE);
-        this.webView.loadUrl(this.pageUrl);
+        this.webView.loadUrl(AppConfig.url(this.pageUrl));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RatioListBuilder implements RatioListListener {
             stringBuilder.append(point.y);
             textView.setText(stringBuilder.toString());
             // i is fixed per item, so each listener applies its own ratio.
-            ConnectionManager.getInstance().setItemTouchListener(rlItem, new RatioClickListener(this, i));
+            ConnectionManager.getInstance().setTouchListener(rlItem, new RatioClickListener(this, i));
             this.ratioList.addView(rlItem);
         }
     }

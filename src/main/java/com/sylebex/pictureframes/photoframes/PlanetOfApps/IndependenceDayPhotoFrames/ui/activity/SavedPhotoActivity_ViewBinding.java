@@ -69,4 +69,8 @@ public class SavedPhotoActivity_ViewBinding implements Unbinder {
         savedPhotoActivity.viewShadowTop = ViewFinder.findView(view, R.id.view_shadow_top_common, "field 'viewShadowTop'");
         savedPhotoActivity.scroll = ViewFinder.findViewAsType(view, R.id.scroll, "field 'scroll'", ScrollView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,4 +23,8 @@ public class FrameCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.layoutAds = ViewFinder.findViewAsType(view, R.id.layout_ads_category, "field 'layoutAds'", LinearLayout.class);
         holder.tvCateName = ViewFinder.findViewAsType(view, R.id.text_category_name, "field 'tvCateName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

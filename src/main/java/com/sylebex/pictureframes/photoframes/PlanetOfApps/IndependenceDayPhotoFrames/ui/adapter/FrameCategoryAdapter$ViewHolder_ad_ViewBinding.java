@@ -19,4 +19,8 @@ public class FrameCategoryAdapter$ViewHolder_ad_ViewBinding implements Unbinder 
         holder_ad.hscrollContainer = ViewFinder.findViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
         holder_ad.text_load = ViewFinder.findViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

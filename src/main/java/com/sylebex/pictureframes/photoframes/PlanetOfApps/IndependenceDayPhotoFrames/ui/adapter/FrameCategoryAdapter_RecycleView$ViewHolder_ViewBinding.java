@@ -24,4 +24,8 @@ public class FrameCategoryAdapter_RecycleView$ViewHolder_ViewBinding implements 
         viewHolder.tvCateName = ViewFinder.findViewAsType(view, R.id.text_category_name, "field 'tvCateName'", TextView.class);
         viewHolder.item = ViewFinder.findViewAsType(view, R.id.item, "field 'item'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

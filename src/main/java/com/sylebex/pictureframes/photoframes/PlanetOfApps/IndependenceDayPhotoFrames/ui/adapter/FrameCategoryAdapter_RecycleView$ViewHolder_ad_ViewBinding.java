@@ -19,4 +19,8 @@ public class FrameCategoryAdapter_RecycleView$ViewHolder_ad_ViewBinding implemen
         ad_viewHolder.hscrollContainer = ViewFinder.findViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
         ad_viewHolder.text_load = ViewFinder.findViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,4 +15,8 @@ public class GalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
         // ImageView.
         holder.imgPhoto = ViewFinder.findViewAsType(view, R.id.image_sticker, "field 'imgPhoto'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,4 +15,8 @@ public class GalleryAdapterAdapter_RecycleView$ViewHolder_ViewBinding implements
         // which lands in imgPhoto.
         viewHolder.imgPhoto = ViewFinder.findViewAsType(view, R.id.image_sticker, "field 'imgPhoto'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.BitmapLoadListener;
+import unnamed.BitmapCallback;
 import unnamed.FileUtils;
 import unnamed.NativeAdLoader;
 
@@ -100,14 +100,14 @@ public class GalleryAdapterAdapter_RecycleView extends RecyclerView.Adapter {
         final ViewHolder holder = (ViewHolder) viewHolder;
         // The fade-in starts only after the bitmap has loaded. A failed load does nothing, so no
         // animation plays.
-        FileUtils.loadImage(activity, holder.imgPhoto, files.get(position).getAbsolutePath(), new BitmapLoadListener() {
+        FileUtils.loadImage(activity, holder.imgPhoto, files.get(position).getAbsolutePath(), new BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 holder.imgPhoto.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onBitmapFailed() {
             }
         });
         holder.imgPhoto.setOnClickListener(new View.OnClickListener() {

@@ -16,4 +16,8 @@ public class ListFontAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.txtContent = ViewFinder.findView(source, R.id.txt_name, "field 'txtContent'", TextView.class);
     target.txtIndex = ViewFinder.findView(source, R.id.txtStt, "field 'txtIndex'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -16,4 +16,8 @@ public class ListPhotoFramesAdapter$ViewHolder_ViewBinding implements Unbinder {
     // uses.
     target.imgPhotoFrame = ViewFinder.findView(source, R.id.image_sticker, "field 'imgPhotoFrame'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,8 @@ public class ListPhotoFramesAdapter_RecycleView$ViewHolder_ViewBinding implement
     // Binds imgPhotoFrame to the view with id image_sticker in the inflated frame row.
     target.imgPhotoFrame = ViewFinder.findView(source, R.id.image_sticker, "field 'imgPhotoFrame'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class ListPhotoFramesAdapter_RecycleView$ViewHolder_ad_ViewBinding implem
     target.hscrollContainer = ViewFinder.findView(source, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
     target.text_load = ViewFinder.findView(source, R.id.text_load, "field 'text_load'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
 import unnamed.AdManager;
 import unnamed.FileUtils;
 import unnamed.FrameItemClickListener;
-import unnamed.ImageLoadListener;
+import unnamed.BitmapCallback;
 import unnamed.ItemClickType;
 
 /**
@@ -47,12 +47,12 @@ public class ListPhotoFramesAdapter_RecycleView
   }
 
   /**
-   * Must run before the list is shown, because photoFrames starts null. itemCount comes from
-   * getTotal_image(), not from the length of the frames list, so the two have to agree.
+   * Must run before the list is shown, because photoFrames starts null. itemCount is the length of
+   * the frames list, which includes the "Ad" entries.
    */
   public void setData(PhotoFrames photoFrames) {
     this.photoFrames = photoFrames;
-    this.itemCount = this.photoFrames.getTotal_image();
+    this.itemCount = this.photoFrames.getDefines().get(0).getFrames().size();
     this.photoFrames.getFolder();
     this.thumbFolder = this.photoFrames.getThumb_folder();
   }
@@ -131,15 +131,15 @@ public class ListPhotoFramesAdapter_RecycleView
       // placeholders, so the locale changes nothing.
       FileUtils.loadImage(activity, viewHolder_1.imgPhotoFrame,
           String.format(Locale.getDefault(), "http://www.cdn.framehost.example/uploads/PhotoFrames/" + thumbFolder + image), R.drawable.no_image,
-          R.drawable.no_image, new ImageLoadListener() {
+          R.drawable.no_image, new BitmapCallback() {
             @Override
-            public void onImageLoaded(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
               viewHolder_1.imgPhotoFrame.startAnimation(
                   AnimationUtils.loadAnimation(activity, R.anim.fade_in));
             }
 
             @Override
-            public void onImageFailed() {
+            public void onBitmapFailed() {
             }
           });
       // The position is captured at bind time and passed to the listener with the whole frame set.

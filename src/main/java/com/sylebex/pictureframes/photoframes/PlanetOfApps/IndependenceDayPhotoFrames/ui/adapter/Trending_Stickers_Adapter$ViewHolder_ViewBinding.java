@@ -21,4 +21,8 @@ public class Trending_Stickers_Adapter$ViewHolder_ViewBinding implements Unbinde
     target.name = ViewFinder.findView(source, R.id.name, "field 'name'", TextView.class);
     target.cardview = ViewFinder.findView(source, R.id.cardview, "field 'cardview'", CardView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -75,7 +75,7 @@ public class Trending_Stickers_Adapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onClick(View view) {
                     if(getOuter().listener!=null){
-                        getOuter().listener.onStickerClick(g());
+                        getOuter().listener.onStickerClick(getAdapterPosition());
                     }
                 }
             });

@@ -77,7 +77,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
      */
     public final void hide() {
         setLayoutVisibility(8);
-        this.activity.getEditorMenu().select(0);
+        this.activity.masterTools.layoutToolsMaster.setVisibility(0);
     }
 
     /**
@@ -102,21 +102,21 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
             case R.id.seekBarCornerBorder:
                 BorderChangeListener borderChangeListener = this.listener;
                 if (borderChangeListener != null) {
-                    borderChangeListener.onCornerChanged(i);
+                    borderChangeListener.onBorderCornerChanged(i);
                     return;
                 }
                 return;
             case R.id.seekBarSizeBorder:
                 BorderChangeListener borderChangeListener2 = this.listener;
                 if (borderChangeListener2 != null) {
-                    borderChangeListener2.onSizeChanged(i);
+                    borderChangeListener2.onBorderSizeChanged(i);
                     return;
                 }
                 return;
             case R.id.seekBarSpaceBorder:
                 BorderChangeListener borderChangeListener3 = this.listener;
                 if (borderChangeListener3 != null) {
-                    borderChangeListener3.onSpaceChanged(i);
+                    borderChangeListener3.onBorderSpaceChanged(i);
                     return;
                 }
                 return;
@@ -153,7 +153,7 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
      */
     public void setLayoutVisibility(final int i) {
         if (this.layoutBorder.getVisibility() != i) {
-            ConnectionManager.getInstance().addAdCloseListener(new AdCloseListener() {
+            ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     BorderLayout.this.layoutBorder.setVisibility(i);

@@ -18,7 +18,7 @@ public class LayoutSelectCallback implements AdCloseListener {
     }
 
     @Override
-    public void execute() {
+    public void onAdClosed() {
         // Moves the red highlight from the previously selected item to the clicked one
         if (ListLayout.getSelectedItem(clickListener.owner) != clickListener.item) {
             // Only reached when a different item was tapped. A repeat tap on the selected item
@@ -32,7 +32,7 @@ public class LayoutSelectCallback implements AdCloseListener {
                 // The listener is optional; the selection still moves without one.
                 if (ListLayout.getSelectionListener(clickListener.owner) != null) {
                     ListLayout.getSelectionListener(clickListener.owner)
-                            .onLayoutSelected(clickListener.position);
+                            .onGridSelected(clickListener.position);
                 }
             } else {
                 // -1 is opaque white, which resets the old item before the new one turns red.
@@ -45,7 +45,7 @@ public class LayoutSelectCallback implements AdCloseListener {
                         .findViewById(R.id.imageLayout), -65536);
                 if (ListLayout.getSelectionListener(clickListener.owner) != null) {
                     ListLayout.getSelectionListener(clickListener.owner)
-                            .onLayoutSelected(clickListener.position);
+                            .onGridSelected(clickListener.position);
                 }
             }
         }

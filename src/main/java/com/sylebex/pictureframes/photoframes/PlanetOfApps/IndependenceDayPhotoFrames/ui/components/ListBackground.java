@@ -2,6 +2,7 @@ package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoF
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -36,7 +37,7 @@ import unnamed.AdManager;
 import unnamed.AdsLoader;
 import unnamed.AnalyticsConstants;
 import unnamed.AppConstants;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ColorPickerDialog;
 import unnamed.ConnectionManager;
 import unnamed.FileUtils;
@@ -45,7 +46,7 @@ import unnamed.ImageRequest;
 import unnamed.ItemClickListener;
 import unnamed.PermissionUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ScreenUtils;
+import unnamed.ScreenSize;
 import unnamed.StringConstants;
 import unnamed.ToastUtils;
 import unnamed.TouchListener;
@@ -113,12 +114,12 @@ public class ListBackground implements ItemClickListener, TouchListener {
             public void onClick(View view) {
             }
         });
-        ConnectionManager.getInstance().registerTouchListener(this.backgroundCancel, this);
-        ConnectionManager.getInstance().registerTouchListener(this.backgroundApply, this);
-        ConnectionManager.getInstance().registerTouchListener(this.textReload, this);
+        ConnectionManager.getInstance().setTouchListener(this.backgroundCancel, this);
+        ConnectionManager.getInstance().setTouchListener(this.backgroundApply, this);
+        ConnectionManager.getInstance().setTouchListener(this.textReload, this);
         // The container is 16% of screen height and each item is half of that. For example, a 2000
         // px screen gives a 320 px container and 160 px items.
-        int i = (int) ((((float) ScreenUtils.SCREEN_HEIGHT) / 100.0f) * 16.0f);
+        int i = (int) ((((float) ScreenSize.height) / 100.0f) * 16.0f);
         this.linearContainer.getLayoutParams().height = i;
         this.itemSize = i / 2;
         this.mListColor.setHasFixedSize(true);
@@ -146,11 +147,11 @@ public class ListBackground implements ItemClickListener, TouchListener {
             this.backgroundList = new Gson().fromJson(cachedJson, ListPhotoBackground.class);
             showBackgroundList();
             hideProgress();
-        } else if (ConnectionManager.getInstance().isNetworkConnected(this.photoEditorActivity)) {
+        } else if (ConnectionManager.getInstance().isNetworkAvailable(this.photoEditorActivity)) {
             requestListBackground();
         } else {
             if (this.layoutBackground.isShown()) {
-                ToastUtils.showToast(R.string.message_not_connect_network);
+                ToastUtils.show(R.string.message_not_connect_network);
             }
             setReloadVisible(true);
         }
@@ -164,7 +165,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
     public final void loadBackground() {
         if (!FileUtils.isEmpty(getCachedJson())) {
             checkReloadBackground();
-        } else if (ConnectionManager.getInstance().isNetworkConnected(this.photoEditorActivity)) {
+        } else if (ConnectionManager.getInstance().isNetworkAvailable(this.photoEditorActivity)) {
             saveReloadValue(1);
             requestListBackground();
         } else {
@@ -197,7 +198,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
                 if (TextUtils.isEmpty(cachedJson)) {
                     ListBackground.this.setReloadVisible(true);
                     if (ListBackground.this.layoutBackground.isShown()) {
-                        ToastUtils.showToast(R.string.message_not_connect_network);
+                        ToastUtils.show(R.string.message_not_connect_network);
                     }
                 } else {
                     ListBackground.this.backgroundList = new Gson().fromJson(cachedJson, ListPhotoBackground.class);
@@ -237,7 +238,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
 
     public final void hideLayout() {
         setLayoutVisibility(8);
-        this.photoEditorActivity.getEditorMenu().select(0);
+        this.photoEditorActivity.masterTools.layoutToolsMaster.setVisibility(0);
     }
 
     public final void saveCachedJson(String str) {
@@ -307,7 +308,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
                 return;
             }
             this.shouldUseColor = true;
-            this.photoEditorActivity.setBackgroundFromColor(str);
+            this.photoEditorActivity.applyBackgroundColorHex(str);
             return;
         }
         Background background = (Background) obj;
@@ -315,7 +316,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         // The blur header returns before the flag is cleared, so a pending color choice carries
         // over to the next image tap.
         if (background.isHeader()) {
-            this.photoEditorActivity.applyBlurBackground();
+            this.photoEditorActivity.pickCollageBackground();
             return;
         }
         if (this.shouldUseColor) {
@@ -325,7 +326,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         this.shouldUseColor = false;
         // Full image URL = base + rootFolder + fileName. For example, rootFolder "set1/" and
         // fileName "a.jpg" give ".../Backgrounds/set1/a.jpg".
-        this.photoEditorActivity.applyBackgroundImage(String.format(Locale.getDefault(), "%s%s%s", "https://www.apps.backgrounds.example/uploads/Backgrounds/", this.backgroundList.getRootFolder(), background2.getFileName()), useColor);
+        this.photoEditorActivity.loadBackground(String.format(Locale.getDefault(), "%s%s%s", "https://www.apps.backgrounds.example/uploads/Backgrounds/", this.backgroundList.getRootFolder(), background2.getFileName()), useColor);
     }
 
     @Override
@@ -363,7 +364,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
      */
     public void setLayoutVisibility(final int i) {
         if (this.layoutBackground.getVisibility() != i) {
-            ConnectionManager.getInstance().addAdCloseListener(new AdCloseListener() {
+            ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     ListBackground.this.layoutBackground.setVisibility(i);
@@ -440,16 +441,16 @@ public class ListBackground implements ItemClickListener, TouchListener {
 
         @Override
         public void onBindViewHolder(Holder holder, int i) {
-            int position = holder.g();
+            int position = holder.getAdapterPosition();
             this.currentItem = this.mItems.get(position);
             if (this.currentItem.isHeader()) {
                 // The header cell shows the blur button drawable instead of a downloaded image.
                 holder.imgBackground.setScaleType(ImageView.ScaleType.FIT_XY);
                 ConnectionManager.getInstance().setTouchListener(holder.imgBackground, createClickListener(position, this.currentItem));
                 ImageRequest request = ImageLoader.with(this.mContext).load(Integer.valueOf(R.drawable.btn_blur_background)).centerCrop();
-                request.diskCacheStrategy(CacheStrategy.ALL);
+                request.setDiskCacheStrategy(DiskCacheStrategy.ALL);
                 request.dontAnimate();
-                request.transition(R.anim.anim_fade_in);
+                request.animate(R.anim.anim_fade_in);
                 request.into(holder.imgBackground);
                 return;
             }
@@ -475,6 +476,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
     public static class ListColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Context context;
         public int itemSize = 0;
+        public ItemClickListener listener;
 
         public static class ViewHolder extends RecyclerView.ViewHolder {
             public View viewColor;
@@ -503,8 +505,26 @@ public class ListBackground implements ItemClickListener, TouchListener {
             return new ViewHolder(inflate);
         }
 
+        /**
+         * Cell 0 opens the colour picker; the others set their colour from COLORS.
+         */
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+            View viewColor = ((ViewHolder) viewHolder).viewColor;
+            final String color = i == 0 ? "header" : StringConstants.COLORS[i];
+            if (i == 0) {
+                viewColor.setBackgroundResource(R.drawable.color1);
+            } else {
+                viewColor.setBackgroundColor(Color.parseColor(color));
+            }
+            ConnectionManager.getInstance().setTouchListener(viewColor, new TouchListener() {
+                @Override
+                public void onTouch(View view, MotionEvent motionEvent) {
+                    if (listener != null) {
+                        listener.onItemClick(i, view, color);
+                    }
+                }
+            });
         }
 
         public void setItemSize(int i) {
@@ -512,6 +532,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         }
 
         public void setListener(ItemClickListener itemClickListener) {
+            this.listener = itemClickListener;
         }
     }
 }

@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sylebex.pictureframes.photoframes.R;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PhotoEditorActivity;
 
@@ -25,19 +28,16 @@ import java.io.IOException;
 
 import unnamed.AdCloseListener;
 import unnamed.AnalyticsConstants;
-import unnamed.CacheStrategy;
+import unnamed.ConnectionCallback;
 import unnamed.ConnectionManager;
-import unnamed.FilterSelectListener;
+import unnamed.FilterListener;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.ImageTarget;
-import unnamed.LoadTask;
-import unnamed.PendingTask;
+import unnamed.ImageTask;
 import unnamed.PreferenceUtils;
-import unnamed.ResultCallback;
-import unnamed.ScreenUtils;
+import unnamed.ScreenSize;
+import unnamed.TaskCallback;
 import unnamed.TouchListener;
-import unnamed.Transition;
 
 /**
  * Filter panel with a 1-based thumbnail list, an opacity seek bar and apply, cancel and original
@@ -57,14 +57,14 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     public float sizePercent = 12F;
     public TextView txtAlphaFilter;
     public TextView txtTitleAlphaFilter;
-    public FilterSelectListener listener;
+    public FilterListener listener;
     public Bitmap filteredBitmap;
     public PhotoEditorActivity activity;
     public ImageView previewImage;
     public Bitmap savedBitmap;
 
 
-    public PendingTask pendingTask;
+    public ImageTask pendingTask;
     public int panelHeight;
     public int itemHeight;
     public int itemWidth;
@@ -151,11 +151,11 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
 
     public final void loadFilterList() {
 
-        ConnectionManager.getInstance().runAsync(new LoadTask() {
+        ConnectionManager.getInstance().executeTask(new ConnectionCallback() {
             public LinearLayout listContainer;
 
             @Override
-            public void doInBackground(boolean isBackgroundThread) {
+            public void onBackground(boolean isBackgroundThread) {
                 int count = countFilters();
 
                 this.listContainer = (LinearLayout) View.inflate(activity, R.layout.layout_linearlayout, null);
@@ -173,7 +173,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
             }
 
             @Override
-            public void onPostExecute() {
+            public void onComplete() {
                 loadingListFilter.setVisibility(View.GONE);
                 loadingListFilter.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
                 // The container is attached only after every item has been inflated, so the list
@@ -181,9 +181,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 listFilter.addView(this.listContainer);
                 listFilter.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
             }
-        }, new ResultCallback() {
+        }, new TaskCallback() {
             @Override
-            public void onTaskCreated(PendingTask task) {
+            public void onTaskCreated(ImageTask task) {
                 // Kept so cancelPendingTask() can stop the load.
                 pendingTask = task;
             }
@@ -201,15 +201,15 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
             }
         });
 
-        ConnectionManager.getInstance().attachTouchListener(this.filterCancel, this);
-        ConnectionManager.getInstance().attachTouchListener(this.filterApply, this);
-        ConnectionManager.getInstance().attachTouchListener(this.filterOriginal, this);
+        ConnectionManager.getInstance().setTouchListener(this.filterCancel, this);
+        ConnectionManager.getInstance().setTouchListener(this.filterApply, this);
+        ConnectionManager.getInstance().setTouchListener(this.filterOriginal, this);
 
         this.seekBarAlphaFilter.setOnSeekBarChangeListener(this);
 
         // The strip height is 12% of screen width. For example, 1080 / 100 * 12 = 129.6 gives 129.
         // Items are 4:5, so 129 / 10 * 8 = 103.2 gives 103.
-        this.panelHeight = (int) (ScreenUtils.screenWidth / 100F * sizePercent);
+        this.panelHeight = (int) (ScreenSize.width / 100F * sizePercent);
 
         ViewGroup.LayoutParams params = this.listFilter.getLayoutParams();
         params.height = this.panelHeight;
@@ -233,13 +233,13 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 final ImageView iconCheck = (ImageView) layout.findViewById(R.id.image_icon_check);
 
                 try {
-                    ImageRequest<Uri> request = ImageLoader.with(activity).load(Uri.parse("file:///android_asset/filter/filter" + position + ".jpg")).build();
-                    request.setDiskCacheStrategy(CacheStrategy.ALL);
-                    request.into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    ImageRequest<Uri> request = ImageLoader.with(activity).load(Uri.parse("file:///android_asset/filter/filter" + position + ".jpg")).asBitmap();
+                    request.setDiskCacheStrategy(DiskCacheStrategy.ALL);
+                    request.into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                         @Override
-                        public void onResourceReady(Bitmap bitmap, Transition transition) {
-                            bitmap = ConnectionManager.getInstance().scaleBitmap(bitmap, itemHeight, itemHeight);
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation transition) {
+                            bitmap = ConnectionManager.getInstance().resizeBitmap(bitmap, itemHeight, itemHeight);
                             frame.getLayoutParams().width = itemWidth;
                             frame.getLayoutParams().height = itemHeight;
                             frame.setImageBitmap(bitmap);
@@ -269,7 +269,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
         });
     }
 
-    public final void setListener(FilterSelectListener listener) {
+    public final void setListener(FilterListener listener) {
         this.listener = listener;
     }
 
@@ -281,7 +281,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
                 // Applying commits the candidate as the new saved result.
                 this.savedBitmap = this.filteredBitmap;
                 setPanelVisibility(View.GONE);
-                this.activity.getBottomBar().setVisibility(View.VISIBLE);
+                this.activity.masterTools.layoutToolsMaster.setVisibility(View.VISIBLE);
                 return;
             case R.id.filterCancel:
                 revertFilter();
@@ -289,7 +289,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
             case R.id.filterOriginal:
                 // Drops the candidate without hiding the panel.
                 this.filteredBitmap = null;
-                this.activity.setEditorEnabled(false);
+                this.activity.setFilterPreview(false);
                 return;
             default:
                 return;
@@ -302,15 +302,15 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
      */
     public final void revertFilter() {
         if (this.savedBitmap == null) {
-            this.activity.setEditorEnabled(false);
+            this.activity.setFilterPreview(false);
         } else {
             this.filteredBitmap = this.savedBitmap;
             this.previewImage.setImageBitmap(savedBitmap);
-            this.activity.refreshCanvas();
-            this.activity.setEditorEnabled(true);
+            this.activity.updateFilterPreview();
+            this.activity.setFilterPreview(true);
         }
         setPanelVisibility(View.GONE);
-        this.activity.getBottomBar().setVisibility(View.VISIBLE);
+        this.activity.masterTools.layoutToolsMaster.setVisibility(View.VISIBLE);
     }
 
     public final void bindItemClick(RelativeLayout layout, final int position) {

@@ -35,7 +35,7 @@ import java.util.Random;
 import unnamed.AdCloseListener;
 import unnamed.BitmapCallback;
 import unnamed.ConnectionManager;
-import unnamed.DisplayUtils;
+import unnamed.ScreenSize;
 import unnamed.FileUtils;
 import unnamed.FrameListener;
 import unnamed.NativeAdLoader;
@@ -97,7 +97,7 @@ public class ListFrame implements TouchListener {
         });
         // Strip height is heightPercent of the screen height, truncated. For example, 1920 / 100 *
         // 12 = 230.4, which gives 230 px.
-        listHeight = (int) (DisplayUtils.screenHeight / 100.0f * heightPercent);
+        listHeight = (int) (ScreenSize.height / 100.0f * heightPercent);
         recyclerViewListFrame.getLayoutParams().height = listHeight;
     }
 
@@ -123,7 +123,7 @@ public class ListFrame implements TouchListener {
         // hiding is immediate.
         ConnectionManager.getInstance().post(new AdCloseListener() {
             @Override
-            public void onAdClose() {
+            public void onAdClosed() {
                 layoutListFrame.setVisibility(visibility);
                 if (visibility == View.VISIBLE) {
                     layoutListFrame.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
@@ -146,7 +146,7 @@ public class ListFrame implements TouchListener {
 
     public final void hide() {
         setVisibilityAnimated(View.GONE);
-        activity.getMenuPanel().setVisibilityAnimated(View.VISIBLE);
+        activity.masterTools.layoutToolsMaster.setVisibility(View.VISIBLE);
     }
 
     public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

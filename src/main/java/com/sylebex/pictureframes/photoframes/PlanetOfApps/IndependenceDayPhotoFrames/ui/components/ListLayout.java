@@ -24,12 +24,12 @@ import java.io.IOException;
 import unnamed.AdCloseListener;
 import unnamed.AnalyticsConstants;
 import unnamed.BackgroundWork;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ConnectionManager;
-import unnamed.ImageAnimation;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.LayoutSelectListener;
 import unnamed.PreferenceUtils;
 import unnamed.ScreenSize;
@@ -70,7 +70,7 @@ public class ListLayout implements TouchListener {
         bindViews(parentView);
 
         // Writes "0" under KEY_LIST_LAYOUT every time a panel is constructed.
-        PreferenceUtils.save(AnalyticsConstants.KEY_LIST_LAYOUT, "0");
+        PreferenceUtils.putString(AnalyticsConstants.KEY_LIST_LAYOUT, "0");
 
     }
 
@@ -95,7 +95,7 @@ public class ListLayout implements TouchListener {
     }
 
     public final void loadLayouts() {
-        ConnectionManager.getInstance().runInBackground(new BackgroundWork() {
+        ConnectionManager.getInstance().executeTask(new BackgroundWork() {
             public LinearLayout localLinearLayout;
 
             @Override
@@ -157,17 +157,17 @@ public class ListLayout implements TouchListener {
         ConnectionManager.getInstance().post(new AdCloseListener() {
             ImageView imageView;
             @Override
-            public void execute() {
+            public void onAdClosed() {
                 this.imageView = (ImageView) layout.findViewById(R.id.imageLayout);
                 String encImgLowPath = "file:///android_asset/layout/" + getFolderIndex(ListLayout.this) + "/" + index + ".png";
                 ImageRequest<Uri> glideRequest = ImageLoader.with(ListLayout.this.activity)
                                 .load(Uri.parse(encImgLowPath))
                                 .asBitmap();
-                glideRequest.setCacheStrategy(CacheStrategy.ALL);
-                glideRequest.into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                glideRequest.setDiskCacheStrategy(DiskCacheStrategy.ALL);
+                glideRequest.into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageAnimation glideAnimation) {
-                        Bitmap outputBitmap = ConnectionManager.getInstance().scaleBitmap(
+                    public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                        Bitmap outputBitmap = ConnectionManager.getInstance().resizeBitmap(
                                 resource, getItemHeight(ListLayout.this),
                                 getItemHeight(ListLayout.this));
                         imageView.getLayoutParams().width = getItemWidth(ListLayout.this);
@@ -205,7 +205,7 @@ public class ListLayout implements TouchListener {
     public final void hide() {
         setPanelVisibility(View.GONE);
         // 0 is View.VISIBLE, so the bottom menu comes back whenever the panel hides.
-        this.activity.getBottomMenu().setMenuVisibility(0);
+        this.activity.masterTools.layoutToolsMaster.setVisibility(0);
     }
 
     public void setSelectionListener(LayoutSelectListener selectionListener) {
@@ -217,7 +217,7 @@ public class ListLayout implements TouchListener {
      * was tapped.
      */
     @Override
-    public void onTouched(View view, MotionEvent motionEvent) {
+    public void onTouch(View view, MotionEvent motionEvent) {
         switch (view.getId()) {
             case R.id.layoutApply:
                 hide();
@@ -251,7 +251,7 @@ public class ListLayout implements TouchListener {
         if (this.layoutListLayout.getVisibility() != i) {
             ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
-                public void execute() {
+                public void onAdClosed() {
                     // -65536 is opaque red (0xFFFF0000) and marks the selected thumbnail.
                     ListLayout.tintLayoutImage(ListLayout.this, (ImageView) ListLayout.getSelectedItem(ListLayout.this).findViewById(R.id.imageLayout), -65536);
                     ListLayout.this.layoutListLayout.setVisibility(i);

@@ -26,4 +26,8 @@ public class ListLayout_ViewBinding implements Unbinder {
         listLayout.listLayout = ViewFinder.findRequiredViewAsType(view, R.id.listLayout, "field 'listLayout'", LinearLayout.class);
         listLayout.loadingListLayout = ViewFinder.findRequiredViewAsType(view, R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

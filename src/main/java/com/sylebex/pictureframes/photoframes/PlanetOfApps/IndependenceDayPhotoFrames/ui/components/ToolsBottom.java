@@ -18,7 +18,7 @@ import unnamed.AdCloseListener;
 import unnamed.ConnectionManager;
 import unnamed.EditorType;
 import unnamed.ScreenSize;
-import unnamed.ToolsListener;
+import unnamed.BottomToolsListener;
 import unnamed.ToolsMode;
 
 /**
@@ -46,16 +46,14 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     public ImageView toolsApply;
     public ImageView toolsCancel;
     public int buttonWidth = 0;
-    public ToolsListener editListener;
+    public BottomToolsListener editListener;
     public PhotoEditorActivity activity;
 
     /**
-     * Binding searches the activity's decor view, and it runs after prepareToolsLayout has
-     * returned.
+     * Binding searches the activity's decor view.
      */
     public ToolsBottom(PhotoEditorActivity activity) {
         this.activity = activity;
-        activity.prepareToolsLayout();
         initViews();
     }
 
@@ -157,29 +155,29 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
         switch (id) {
             case R.id.btnChangePhoto:
                 if (action == 1) {
-                    editListener.onChangePhoto();
+                    editListener.onReplacePhotoClicked();
                 }
                 return;
             case R.id.btnFlipH:
                 if (action == 1) {
-                    editListener.onFlipHorizontal();
+                    editListener.onFlipHorizontalClicked();
                 }
                 return;
             case R.id.btnFlipV:
                 if (action == 1) {
-                    editListener.onFlipVertical();
+                    editListener.onFlipVerticalClicked();
                 }
                 return;
             case R.id.btnRotate360:
                 // In the photo editor only the release is forwarded. Editor types other than these
                 // two ignore the button.
-                if (activity.getEditorType() == EditorType.PHOTO_EDITOR) {
+                if (activity.getEditorMode() == EditorType.PHOTO_EDITOR) {
                     if (action == 1) {
-                        editListener.onRotate360(action);
+                        editListener.onRotateClicked(action);
                     }
                     return;
-                } else if (activity.getEditorType() == EditorType.PHOTO_COLLAGE) {
-                    editListener.onRotate360(action);
+                } else if (activity.getEditorMode() == EditorType.PHOTO_COLLAGE) {
+                    editListener.onRotateClicked(action);
                     return;
                 } else {
                     return;
@@ -220,9 +218,9 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     public void hideTools() {
         ConnectionManager.getInstance().post(new AdCloseListener() {
             @Override
-            public void execute() {
+            public void onAdClosed() {
                 layoutTools.setVisibility(View.GONE);
-                getEditListener(ToolsBottom.this).onToolsVisibilityChanged(View.GONE);
+                getEditListener(ToolsBottom.this).onTopToolsAction(View.GONE);
             }
         });
     }
@@ -241,10 +239,10 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     public void showTools(final ToolsMode mode) {
         ConnectionManager.getInstance().post(new AdCloseListener() {
             @Override
-            public void execute() {
+            public void onAdClosed() {
                 configureForMode(ToolsBottom.this, mode);
                 layoutTools.setVisibility(View.VISIBLE);
-                getEditListener(ToolsBottom.this).onToolsVisibilityChanged(View.VISIBLE);
+                getEditListener(ToolsBottom.this).onTopToolsAction(View.VISIBLE);
             }
         });
     }
@@ -288,7 +286,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
         btnRotateR.getLayoutParams().width = buttonWidth;
     }
 
-    public void setEditListener(ToolsListener editListener) {
+    public void setEditListener(BottomToolsListener editListener) {
         this.editListener = editListener;
     }
 
@@ -327,7 +325,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
         animator.start();
     }
 
-    public static ToolsListener getEditListener(ToolsBottom toolsBottom) {
+    public static BottomToolsListener getEditListener(ToolsBottom toolsBottom) {
         return toolsBottom.editListener;
     }
 

@@ -39,4 +39,8 @@ public class ToolsBottom_ViewBinding implements Unbinder {
         toolsBottom.toolsApply = ViewFinder.findRequiredViewAsType(view, R.id.toolsApply, "field 'toolsApply'", ImageView.class);
         toolsBottom.toolsCancel = ViewFinder.findRequiredViewAsType(view, R.id.toolsCancel, "field 'toolsCancel'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,15 +17,15 @@ import com.sylebex.pictureframes.photoframes.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import unnamed.ConnectionManager;
-import unnamed.EditorCallbacks;
+import unnamed.ToolsMasterListener;
 import unnamed.EditorType;
 import unnamed.FileUtils;
-import unnamed.ScreenUtils;
+import unnamed.ScreenSize;
 import unnamed.TouchListener;
 
 /**
  * Bottom toolbar of the photo editor. It shows the tool buttons that suit the editor type and
- * sizes them. Taps go to the EditorCallbacks listener, except the ads button, which goes to the
+ * sizes them. Taps go to the ToolsMasterListener, except the ads button, which goes to the
  * activity.
  */
 public class ToolsMasterBottom implements TouchListener {
@@ -59,7 +59,7 @@ public class ToolsMasterBottom implements TouchListener {
      * Height of layoutToolsMaster in pixels. It stays 0 until the first layout pass has run.
      */
     public int layoutHeight;
-    public EditorCallbacks listener;
+    public ToolsMasterListener listener;
     public PhotoEditorActivity editor;
     public EditorType editorType;
     public final FirebaseAnalytics analytics;
@@ -68,7 +68,7 @@ public class ToolsMasterBottom implements TouchListener {
         this.editor = editor;
         // editorType has to be set before setup(), because setup() decides from it which tools to
         // hide.
-        this.editorType = editor.framePath();
+        this.editorType = editor.getEditorMode();
         this.analytics = FirebaseAnalytics.getInstance(editor);
         setup();
     }
@@ -97,7 +97,7 @@ public class ToolsMasterBottom implements TouchListener {
                             public void onGlobalLayout() {
                                 // Remember the measured height once, then stop listening.
                                 layoutHeight = layoutToolsMaster.getHeight();
-                                FileUtils.removeGlobalLayoutListener(layoutToolsMaster, this);
+                                FileUtils.removeOnGlobalLayoutListener(layoutToolsMaster, this);
                             }
                         });
         // Every direct child of the toolbar must be a LinearLayout, or the cast throws. All
@@ -107,18 +107,18 @@ public class ToolsMasterBottom implements TouchListener {
             LinearLayout linearLayout = (LinearLayout) layoutToolsMaster.getChildAt(i);
             linearLayout.setVisibility(View.VISIBLE);
         }
-        ConnectionManager.getInstance().bindClick(btnFrame, this);
-        ConnectionManager.getInstance().bindClick(btnSticker, this);
-        ConnectionManager.getInstance().bindClick(btnFilter, this);
-        ConnectionManager.getInstance().bindClick(btnEffect, this);
-        ConnectionManager.getInstance().bindClick(btnText, this);
-        ConnectionManager.getInstance().bindClick(btnColor, this);
-        ConnectionManager.getInstance().bindClick(btnShare, this);
-        ConnectionManager.getInstance().bindClick(btnBlur, this);
-        ConnectionManager.getInstance().bindClick(btnLayout, this);
-        ConnectionManager.getInstance().bindClick(btnBorder, this);
-        ConnectionManager.getInstance().bindClick(btnCrop, this);
-        ConnectionManager.getInstance().bindClick(btnTriggerAds, this);
+        ConnectionManager.getInstance().setTouchListener(btnFrame, this);
+        ConnectionManager.getInstance().setTouchListener(btnSticker, this);
+        ConnectionManager.getInstance().setTouchListener(btnFilter, this);
+        ConnectionManager.getInstance().setTouchListener(btnEffect, this);
+        ConnectionManager.getInstance().setTouchListener(btnText, this);
+        ConnectionManager.getInstance().setTouchListener(btnColor, this);
+        ConnectionManager.getInstance().setTouchListener(btnShare, this);
+        ConnectionManager.getInstance().setTouchListener(btnBlur, this);
+        ConnectionManager.getInstance().setTouchListener(btnLayout, this);
+        ConnectionManager.getInstance().setTouchListener(btnBorder, this);
+        ConnectionManager.getInstance().setTouchListener(btnCrop, this);
+        ConnectionManager.getInstance().setTouchListener(btnTriggerAds, this);
 
         // Hide the tools that the current editor type does not use.
         if (this.editorType == EditorType.PHOTO_EDITOR) {
@@ -148,7 +148,7 @@ public class ToolsMasterBottom implements TouchListener {
         // Each tool is one 5.5th of the screen width wide, so about five and a half fit across.
         // For example, a width of 1080 gives (int) 196.36 = 196. Hidden tools get the width too,
         // so they keep it if they are shown later.
-        int wv = (int) (ScreenUtils.width / 5.5f);
+        int wv = (int) (ScreenSize.width / 5.5f);
         this.btnFrame.getLayoutParams().width = wv;
         this.btnSticker.getLayoutParams().width = wv;
         this.btnFilter.getLayoutParams().width = wv;
@@ -185,68 +185,68 @@ public class ToolsMasterBottom implements TouchListener {
                 Bundle blurBundle = new Bundle();
                 blurBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", blurBundle);
-                this.listener.showFrameList();
+                this.listener.onFrameClicked();
                 break;
             case R.id.btnSticker:
                 Bundle stickerBundle = new Bundle();
                 stickerBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", stickerBundle);
-                this.listener.showStickerTools();
+                this.listener.onStickerClicked();
                 break;
             case R.id.btnFilter:
                 Bundle filterBundle = new Bundle();
                 filterBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", filterBundle);
-                this.listener.showFilterTools();
+                this.listener.onFilterClicked();
                 break;
             case R.id.btnEffect:
                 Bundle effectBundle = new Bundle();
                 effectBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", effectBundle);
-                this.listener.showEffectTools();
+                this.listener.onEffectClicked();
                 break;
             case R.id.btnText:
                 Bundle textBundle = new Bundle();
                 textBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", textBundle);
-                this.listener.showTextDialog();
+                this.listener.onTextClicked();
                 break;
             // btnColor is bound to R.id.btnBackground, so this case handles the color tool.
             case R.id.btnBackground:
                 Bundle colorBundle = new Bundle();
                 colorBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", colorBundle);
-                this.listener.showBackgroundTools();
+                this.listener.onBackgroundClicked();
                 break;
             case R.id.btnShare:
                 Bundle shareBundle = new Bundle();
                 shareBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", shareBundle);
-                this.listener.shareImage();
+                this.listener.onSaveClicked();
                 break;
             case R.id.btnBlur:
                 Bundle blurBundle1 = new Bundle();
                 blurBundle1.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", blurBundle1);
-                this.listener.pickBlurImage();
+                this.listener.onBlurClicked();
                 break;
             case R.id.btnLayout:
                 Bundle layoutBundle = new Bundle();
                 layoutBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", layoutBundle);
-                this.listener.showLayoutTools();
+                this.listener.onLayoutClicked();
                 break;
             case R.id.btnBorder:
                 Bundle borderBundle = new Bundle();
                 borderBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", borderBundle);
-                this.listener.showBorderTools();
+                this.listener.onBorderClicked();
                 break;
             case R.id.btnCrop:
                 Bundle cropBundle = new Bundle();
                 cropBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Ads", cropBundle);
-                this.listener.showCropTools();
+                this.listener.onCropClicked();
                 break;
             // Unlike the other tools, this one calls the activity directly instead of the
             // listener.
@@ -259,7 +259,7 @@ public class ToolsMasterBottom implements TouchListener {
         }
     }
 
-    public final void setListener(EditorCallbacks listener) {
+    public final void setListener(ToolsMasterListener listener) {
         this.listener = listener;
     }
 }

@@ -42,9 +42,7 @@ public class ToolsMasterBottom_ViewBinding implements Unbinder {
     target.iconSticker = ViewFinder.findRequiredView(source, R.id.iconSticker, "field 'iconSticker'", ImageView.class);
     target.iconText = ViewFinder.findRequiredView(source, R.id.iconText, "field 'iconText'", ImageView.class);
     target.iconTriggerAds = ViewFinder.findRequiredView(source, R.id.iconTriggerAds, "field 'iconTriggerAds'", ImageView.class);
-    // R.id.layout_tool_sticker is also bound by ToolsSticker_ViewBinding to layoutToolSticker.
-    // Both classes search the activity's decor view.
-    target.layoutToolsMaster = ViewFinder.findRequiredView(source, R.id.layout_tool_sticker, "field 'layoutToolsMaster'", LinearLayout.class);
+    target.layoutToolsMaster = ViewFinder.findRequiredView(source, R.id.layoutToolsMaster, "field 'layoutToolsMaster'", LinearLayout.class);
     target.txtSticker = ViewFinder.findRequiredView(source, R.id.txtSticker, "field 'txtSticker'", TextView.class);
   }
 

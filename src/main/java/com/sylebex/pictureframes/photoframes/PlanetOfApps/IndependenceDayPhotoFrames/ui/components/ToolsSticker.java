@@ -17,7 +17,7 @@ import com.sylebex.pictureframes.photoframes.xiaopo.flying.sticker.StickerView;
 import unnamed.AdCloseListener;
 import unnamed.ConnectionManager;
 import unnamed.Sticker;
-import unnamed.StickerListener;
+import unnamed.ToolsStickerListener;
 import unnamed.TouchListener;
 
 /**
@@ -42,7 +42,7 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
     public TextView tvTitle;
 
     public PhotoEditorActivity editor;
-    public StickerListener stickerListener;
+    public ToolsStickerListener stickerListener;
     public StickerView stickerView;
 
     public Mode mode = Mode.STICKER;
@@ -50,7 +50,7 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
     public ToolsSticker(PhotoEditorActivity editor, StickerView stickerView) {
         this.editor = editor;
         this.stickerView = stickerView;
-        // The activity must implement StickerListener. The listener is set before setup() so the
+        // The activity must implement ToolsStickerListener. The listener is set before setup() so the
         // touch handlers can rely on it.
         setStickerListener(editor);
         setup();
@@ -63,24 +63,24 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
         this.layoutListener.setOnClickListener(v -> {
         });
 
-        ConnectionManager.getInstance().bindTouch(layoutCancel, this);
-        ConnectionManager.getInstance().bindTouch(layoutApply, this);
-        ConnectionManager.getInstance().bindTouch(imageAddSticker, this);
+        ConnectionManager.getInstance().setTouchListener(layoutCancel, this);
+        ConnectionManager.getInstance().setTouchListener(layoutApply, this);
+        ConnectionManager.getInstance().setTouchListener(imageAddSticker, this);
 
         this.seekBarAlphaForStickerView.setOnSeekBarChangeListener(this);
     }
 
-    public boolean isToolShown() {
+    public boolean isShowing() {
         return layoutToolSticker.isShown();
     }
 
     /**
-     * The visibility is compared at call time, but the change itself waits for runWhenReady's
+     * The visibility is compared at call time, but the change itself waits for the posted
      * callback. Only showing plays the fade-in; hiding is immediate.
      */
-    public void setToolVisibility(final int visibility) {
+    public void setToolsVisibility(final int visibility) {
         if (layoutToolSticker.getVisibility() != visibility) {
-            ConnectionManager.getInstance().runWhenReady(new AdCloseListener() {
+            ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     layoutToolSticker.setVisibility(visibility);
@@ -93,11 +93,11 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
     }
 
     /**
-     * Shows the alpha row once runWhenReady calls back. The change is posted to layoutAlpha, so it
+     * Shows the alpha row once the posted callback runs. The change is posted to layoutAlpha, so it
      * runs on a later pass of the UI queue.
      */
-    public void showAlphaLayout(final boolean visibility) {
-        ConnectionManager.getInstance().runWhenReady(new AdCloseListener() {
+    public void setEditing(final boolean visibility) {
+        ConnectionManager.getInstance().post(new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 layoutAlpha.post(new Runnable() {
@@ -131,7 +131,7 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
     }
 
     public final void hideToolPanel() {
-        setToolVisibility(View.GONE);
+        setToolsVisibility(View.GONE);
         editor.setBottomToolsVisible(true);
     }
 
@@ -140,13 +140,13 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
      * visible. Otherwise it hides the panel, restores the bottom tools, resets the editor mode and
      * then tells the listener to cancel.
      */
-    public boolean cancel() {
-        if (!isToolShown()) {
+    public boolean handleBack() {
+        if (!isShowing()) {
             return false;
         }
         hideToolPanel();
-        editor.resetEditorMode();
-        stickerListener.cancelSticker();
+        editor.refreshStickerView();
+        stickerListener.onDeleteClicked();
         return true;
     }
 
@@ -154,20 +154,20 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
     public void onTouch(View view, MotionEvent motionEvent) {
         switch (view.getId()) {
             case R.id.image_sticker_cancel:
-                cancel();
+                handleBack();
                 return;
             case R.id.image_sticker_apply:
                 // The panel is hidden before the listener applies the sticker.
                 hideToolPanel();
-                stickerListener.applySticker();
+                stickerListener.onStickerEditDone();
                 return;
             case R.id.image_add_sticker:
-                // In STICKER mode this calls openStickerOrUnlock. In TEXT mode it opens text input
+                // In STICKER mode this opens the sticker picker. In TEXT mode it opens text input
                 // instead.
                 if (mode == Mode.STICKER) {
-                    editor.openStickerOrUnlock();
+                    editor.onStickerClicked();
                 } else {
-                    editor.openTextInput();
+                    editor.openTextDialog();
                 }
                 return;
             default:
@@ -187,7 +187,7 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
         tvTitle.setText(mode == Mode.STICKER ? R.string.text_tool_sticker : R.string.text_tool_text);
     }
 
-    public final void setStickerListener(StickerListener stickerListener) {
+    public final void setStickerListener(ToolsStickerListener stickerListener) {
         this.stickerListener = stickerListener;
     }
 }

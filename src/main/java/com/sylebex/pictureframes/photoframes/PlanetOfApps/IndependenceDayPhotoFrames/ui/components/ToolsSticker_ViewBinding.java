@@ -23,7 +23,6 @@ public class ToolsSticker_ViewBinding implements Unbinder {
     target.layoutApply = ViewFinder.findRequiredView(source, R.id.image_sticker_apply, "field 'layoutApply'", ImageView.class);
     target.layoutCancel = ViewFinder.findRequiredView(source, R.id.image_sticker_cancel, "field 'layoutCancel'", ImageView.class);
     target.layoutListener = ViewFinder.findRequiredView(source, R.id.layoutListener, "field 'layoutListener'", LinearLayout.class);
-    // This is the same id as ToolsMasterBottom's layoutToolsMaster.
     target.layoutToolSticker = ViewFinder.findRequiredView(source, R.id.layout_tool_sticker, "field 'layoutToolSticker'", LinearLayout.class);
     target.seekBarAlphaForStickerView = ViewFinder.findRequiredView(source, R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'", SeekBar.class);
     target.tvTitle = ViewFinder.findRequiredView(source, R.id.text_title_sticker, "field 'tvTitle'", TextView.class);

@@ -17,12 +17,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import unnamed.AdCloseListener;
 import unnamed.ConnectionManager;
 import unnamed.FileUtils;
-import unnamed.TopListener;
+import unnamed.ToolsListener;
 import unnamed.TouchListener;
 
 /**
  * Top bar with back and save buttons. Taps are logged to analytics and then passed to the
- * TopListener.
+ * ToolsListener.
  */
 public class ToolsTop implements TouchListener {
     public TextView btnBack;
@@ -34,12 +34,12 @@ public class ToolsTop implements TouchListener {
      */
     public int layoutHeight;
     public PhotoEditorActivity editor;
-    public TopListener listener;
+    public ToolsListener listener;
     public final FirebaseAnalytics analytics;
 
     public ToolsTop(PhotoEditorActivity editorActivity) {
         this.editor = editorActivity;
-        // The activity must implement TopListener. The listener is set before setup() binds the
+        // The activity must implement ToolsListener. The listener is set before setup() binds the
         // buttons.
         setListener(editorActivity);
         this.analytics = FirebaseAnalytics.getInstance(editorActivity);
@@ -55,11 +55,11 @@ public class ToolsTop implements TouchListener {
                             public void onGlobalLayout() {
                                 // Remember the measured height once, then stop listening.
                                 layoutHeight = layoutTopPhotoEditor.getHeight();
-                                FileUtils.removeGlobalLayoutListener(layoutTopPhotoEditor, this);
+                                FileUtils.removeOnGlobalLayoutListener(layoutTopPhotoEditor, this);
                             }
                         });
-        ConnectionManager.getInstance().bindTouch(btnBack, this);
-        ConnectionManager.getInstance().bindTouch(btnSave, this);
+        ConnectionManager.getInstance().setTouchListener(btnBack, this);
+        ConnectionManager.getInstance().setTouchListener(btnSave, this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ToolsTop implements TouchListener {
                 backBundle.putString("Click", "btn_PhotoEditorActivity_Back");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Back", backBundle);
                 if (this.listener != null) {
-                    this.listener.onBack();
+                    this.listener.onTopBackClicked();
                 }
                 break;
             case R.id.btn_top_save:
@@ -80,13 +80,13 @@ public class ToolsTop implements TouchListener {
                 saveBundle.putString("Click", "btn_PhotoEditorActivity_Save");
                 this.analytics.logEvent("btn_PhotoEditorActivity_Save", saveBundle);
                 if (this.listener != null) {
-                    this.listener.onSave();
+                    this.listener.onSaveRequested();
                     break;
                 }
         }
     }
 
-    public final void setListener(TopListener listener) {
+    public final void setListener(ToolsListener listener) {
         this.listener = listener;
     }
 
@@ -100,7 +100,7 @@ public class ToolsTop implements TouchListener {
      */
     public void setTopVisibility(final int visibility) {
         if (layoutTopPhotoEditor.getVisibility() != visibility) {
-            ConnectionManager.getInstance().runWhenReady(new AdCloseListener() {
+            ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     layoutTopPhotoEditor.setVisibility(visibility);

@@ -3,11 +3,11 @@ package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoF
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
+import android.widget.ImageView;
 
-import unnamed.BaseImageView;
 import unnamed.FileUtils;
 
-public class FrameView extends BaseImageView {
+public class FrameView extends ImageView {
     public int heightFrameView, widthFrameView;
 
 

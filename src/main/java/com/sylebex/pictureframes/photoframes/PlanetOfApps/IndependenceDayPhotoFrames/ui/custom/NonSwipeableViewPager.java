@@ -21,7 +21,7 @@ public class NonSwipeableViewPager extends ViewPager {
         // The private field is looked up by name. If it is not found, the exception is printed and
         // the default scroller stays.
         try {
-            Field scroller = ViewPager.class.getDeclaredField("k");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new FixedDurationScroller(getContext()));
         } catch (Exception e) {

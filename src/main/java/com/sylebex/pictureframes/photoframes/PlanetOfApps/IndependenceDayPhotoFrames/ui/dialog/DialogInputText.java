@@ -1,6 +1,7 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -51,6 +52,9 @@ import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,28 +66,27 @@ import java.util.Locale;
 
 import unnamed.StringConstants;
 import unnamed.PermissionUtils;
+import unnamed.BitmapUtils;
 import unnamed.ColorPickerDialog;
 import unnamed.AdCloseListener;
-import unnamed.ZipArchiveException;
-import unnamed.AlertDialogCompat;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DownloadSource;
 import unnamed.InterstitialAdManager;
 import unnamed.TouchListener;
 import unnamed.FileDownloader;
 import unnamed.FileUtils;
-import unnamed.TextAppliedListener;
-import unnamed.ResourceCompat;
+import unnamed.TextResultListener;
+import androidx.core.content.ContextCompat;
 import unnamed.AppConstants;
 import unnamed.Md5Utils;
-import unnamed.FontSelectListener;
+import unnamed.FontClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils;
 import unnamed.ConnectionManager;
-import unnamed.ZipArchive;
 import unnamed.SwitchToggleListener;
-import unnamed.DeviceUtils;
+import unnamed.ScreenSize;
 
-public class DialogInputText extends Dialog implements View.OnClickListener, TouchListener, FontSelectListener {
+public class DialogInputText extends Dialog implements View.OnClickListener, TouchListener, FontClickListener {
     public static int colorIndex;
     public static int colorPicked;
     public static int colorSelectionState = 999;
@@ -93,14 +96,16 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      * constructed dialog assigned.
      */
     public static TextView textPreview;
-    public AlertDialogCompat unlockDialog;
+    public AlertDialog unlockDialog;
     public Drawable backgroundDrawable;
     public String packFileName;
     public FontPack fontPack;
     public String packUrl;
     public ColorPickerDialog colorPickerDialog;
+    public ColorPickerDialog backgroundPickerDialog;
+    public ColorPickerDialog strokePickerDialog;
     public View popupView;
-    public TextAppliedListener textListener;
+    public TextResultListener textListener;
     public ProgressDialog progressDialog;
     public PhotoEditorActivity activity;
     public ListPhotoTexture textureList;
@@ -206,13 +211,13 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     public final RecyclerView texture, color_recycler_view, color_background, text_stroke;
 
     @SuppressLint("SetTextI18n")
-    public DialogInputText(PhotoEditorActivity activity, TextAppliedListener textEditor) {
+    public DialogInputText(PhotoEditorActivity activity, TextResultListener textEditor) {
         super(activity);
         // A window feature must be requested before setContentView adds content. Requesting it
         // later throws at runtime.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.new_layout_dialog_text);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Stores the activity and listener first. loadTextureListOrFetch and the font and texture
         // helpers below read this.activity.
         initialize(activity, textEditor);
@@ -264,7 +269,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         textPreview.setTextSize(25);
         LinearLayout layoutFunction = findViewById(R.id.layoutFunction);
         // The tool panel takes 40% of the screen height. For example, 1920 px gives 768 px.
-        layoutFunction.getLayoutParams().height = (int) (DeviceUtils.screenHeight / 100.0F * 40.0F);
+        layoutFunction.getLayoutParams().height = (int) (ScreenSize.height / 100.0F * 40.0F);
         fontAdapter = new ListFontAdapter(activity, textPreview, this);
         listFont.setAdapter(fontAdapter);
         // Adding a footer after setAdapter is supported on ListView from KitKat on.
@@ -729,7 +734,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             }
         });
 
-        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(view);
         builder.setCancelable(true);
         unlockDialog = builder.create();
@@ -738,8 +743,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         // Sizes scale from a 720x1280 layout. On a 1080x1920 screen, width = 1080 * 516 / 720 =
         // 774, thumb height = 774 * 554 / 506 = 847, and button height = 1920 * 71 / 1280 = 106.
         // Integer division truncates.
-        int widthDialog = DeviceUtils.screenWidth * 516 / 720;
-        int heightPopup = DeviceUtils.screenHeight;
+        int widthDialog = ScreenSize.width * 516 / 720;
+        int heightPopup = ScreenSize.height;
         frameThumb.getLayoutParams().height = widthDialog * 554 / 506;
         buttonUnlock.getLayoutParams().height = heightPopup * 71 / 1280;
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -809,8 +814,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     /**
-     * The picker is created once and reused. Later calls keep the first listener and starting
-     * color.
+     * Each picker is created once and reused, so later calls keep its starting color.
      */
     public void showTextColorPicker(Context context) {
         if (colorPickerDialog == null) {
@@ -833,12 +837,12 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     public void showBackgroundColorPicker(Context context) {
-        if (colorPickerDialog == null) {
-            colorPickerDialog = new ColorPickerDialog(context, pickedColor);
-            colorPickerDialog.setAlphaSliderVisible(true);
+        if (backgroundPickerDialog == null) {
+            backgroundPickerDialog = new ColorPickerDialog(context, pickedColor);
+            backgroundPickerDialog.setAlphaSliderVisible(true);
 
 
-            colorPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
+            backgroundPickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
                 @Override
                 public void onColorChanged(int color) {
                     pickedColor = color;
@@ -849,7 +853,22 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
 
             });
         }
-        colorPickerDialog.show();
+        backgroundPickerDialog.show();
+    }
+
+    public void showStrokeColorPicker(Context context) {
+        if (strokePickerDialog == null) {
+            strokePickerDialog = new ColorPickerDialog(context, pickedColor);
+            strokePickerDialog.setAlphaSliderVisible(true);
+            strokePickerDialog.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
+                @Override
+                public void onColorChanged(int color) {
+                    pickedColor = color;
+                    textPreview.setShadowLayer(5.0F, 3.5F, 3.5F, color);
+                }
+            });
+        }
+        strokePickerDialog.show();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -946,6 +965,14 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
 
     public final void startPackDownload(String packFileName, String packUrl, FontPack fontPack) {
         downloadPack(packFileName, packUrl, fontPack);
+    }
+
+    public static void startPackDownloadStatic(DialogInputText dialog, String packUrl, String packFileName, FontPack fontPack) {
+        dialog.startPackDownload(packFileName, packUrl, fontPack);
+    }
+
+    public static Activity getActivity(DialogInputText dialog) {
+        return dialog.activity;
     }
 
     /**
@@ -1102,7 +1129,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             textPreview.setSelectAllOnFocus(false);
             textPreview.setSelected(false);
             textPreview.clearComposingText();
-            textListener.onTextApplied(PermissionUtils.captureView(textPreview));
+            textListener.onResult(BitmapUtils.captureView(textPreview));
 
         }
         resetTypefaceStyle();
@@ -1163,7 +1190,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      * Only records that a list font is in use. applyTypefaceStyle relies on this flag.
      */
     @Override
-    public void onFontSelected(Typeface typeface) {
+    public void onFontClick(Typeface typeface) {
         textCustom = true;
     }
 
@@ -1171,7 +1198,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      * Touches are handled exactly like clicks on the same view.
      */
     @Override
-    public void onViewTouched(final View view, final MotionEvent motionEvent) {
+    public void onTouch(final View view, final MotionEvent motionEvent) {
         onClick(view);
     }
 
@@ -1244,7 +1271,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      * "Yes" restarts the same pack download. "No" closes without retrying.
      */
     public final void showDownloadErrorDialog(String downloadFileName, String downloadUrl, FontPack fontPack) {
-        AlertDialogCompat.Builder alertDialogBuilder = new AlertDialogCompat.Builder(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setIcon(R.drawable.app_icon);
         alertDialogBuilder.setTitle(R.string.title_download_font_error);
         alertDialogBuilder.setMessage(R.string.message_download_font_error);
@@ -1412,14 +1439,14 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
 
     /**
      * Unzips only when the file's MD5 matches expectedMd5. A mismatch shows the retry dialog
-     * instead. The pack flag is set after a successful extraction, so a ZipArchiveException leaves
+     * instead. The pack flag is set after a successful extraction, so a ZipException leaves
      * the flag false and only shows a toast.
      */
     public final void extractPack(File packFile, String expectedMd5) {
         if (Md5Utils.checkMd5(expectedMd5, packFile)) {
             try {
                 FileUtils.createFolder(StringConstants.FONT_FOLDER);
-                new ZipArchive(packFile.getPath()).extractAll(StringConstants.FONT_FOLDER);
+                new ZipFile(packFile.getPath()).extractAll(StringConstants.FONT_FOLDER);
                 // The flag is chosen from the fontPack field, not the file name. The field must
                 // still hold the pack that was just downloaded.
                 switch (fontPack) {
@@ -1449,7 +1476,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                         DialogInputText.this.refreshFontList();
                     }
                 });
-            } catch (ZipArchiveException e) {
+            } catch (ZipException e) {
                 ToastUtils.show(R.string.zip_extract_fail);
             }
             return;
@@ -1462,7 +1489,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         });
     }
 
-    public final void initialize(PhotoEditorActivity activity, TextAppliedListener textEditorListener) {
+    public final void initialize(PhotoEditorActivity activity, TextResultListener textEditorListener) {
         this.textListener = textEditorListener;
         this.activity = activity;
     }
@@ -1521,7 +1548,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      * Shows texture thumbnails from a ListPhotoTexture. A tap hands the full-size texture address
      * to the activity.
      */
-    public class TextureAdapter extends RecyclerView.g <TextureAdapter.TextureViewHolder> {
+    public class TextureAdapter extends RecyclerView.Adapter <TextureAdapter.TextureViewHolder> {
 
         public Texture texture;
         public boolean isSelected = false;
@@ -1538,13 +1565,13 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         }
 
         @Override
-        public TextureViewHolder b(ViewGroup parent, int viewType) {
+        public TextureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new TextureViewHolder(inflater.inflate(R.layout.backgrount_item, parent, false));
         }
 
         @Override
-        public void b(TextureViewHolder holder, final int position) {
-            int pos = holder.g();
+        public void onBindViewHolder(TextureViewHolder holder, final int position) {
+            int pos = holder.getAdapterPosition();
             texture = textures.get(pos);
             // The base, folder and file name are joined without separators. For example,
             // thumbFolder "thumb/" and file "a.png" give base + "thumb/a.png", so the folder value
@@ -1572,18 +1599,18 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                         String textureUrl = String
                                 .format(Locale.getDefault(), "%s%s%s",
                                         "http://www.apps.appvendor.example/uploads/Textures/", textureList.getRootFolder(), texture.getFileName());
-                        activity.pickAction(textureUrl, previousState);
+                        activity.setTexture(textureUrl, previousState);
                     }
                 }
             });
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return textures.size();
         }
 
-        public class TextureViewHolder extends RecyclerView.d0 {
+        public class TextureViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
 
             public TextureViewHolder(View itemView) {
@@ -1594,7 +1621,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         }
     }
 
-    public class StrokeColorAdapter extends RecyclerView.g <StrokeColorAdapter.StrokeColorViewHolder> {
+    public class StrokeColorAdapter extends RecyclerView.Adapter <StrokeColorAdapter.StrokeColorViewHolder> {
         public int selectedPosition = -1;
         public final List <Integer> colors;
         public final Context context;
@@ -1611,13 +1638,13 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         }
 
         @Override
-        public void b(StrokeColorViewHolder holder, int position) {
-            holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+        public void onBindViewHolder(StrokeColorViewHolder holder, int position) {
+            holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
             holder.selectedMark.setVisibility(View.GONE);
             // The static selectedColor is compared with the resolved color for this row. On a
             // match the mark is shown and the position is recorded. selectedColor is then set to
             // 2, so later rows no longer match the earlier value.
-            if (selectedColor == ResourceCompat.getColor(context, colorResourcesCopy[position])) {
+            if (selectedColor == ContextCompat.getColor(context, colorResourcesCopy[position])) {
                 holder.selectedMark.setVisibility(View.VISIBLE);
                 selectedColor = 2;
                 colorIndex = position;
@@ -1626,26 +1653,26 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             // swatch.
             if (selectedPosition == position) {
                 if (position == 0) {
-                    holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+                    holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
                 } else {
                     holder.selectedMark.setVisibility(View.VISIBLE);
                 }
             } else {
-                holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+                holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
             }
         }
 
         @Override
-        public StrokeColorViewHolder b(ViewGroup parent, int viewType) {
+        public StrokeColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new StrokeColorViewHolder(inflater.inflate(R.layout.color_item, parent, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return colors.size();
         }
 
-        public class StrokeColorViewHolder extends RecyclerView.d0 {
+        public class StrokeColorViewHolder extends RecyclerView.ViewHolder {
             public CircleImageView selectedMark;
             public CircleImageView colorImage;
 
@@ -1656,7 +1683,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                 colorImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = StrokeColorViewHolder.this.g();
+                        int position = StrokeColorViewHolder.this.getAdapterPosition();
                         selectedPosition = position;
                         String positionText = String.valueOf(position);
                         // The shader is cleared first. While a texture shader is set on the paint,
@@ -1665,16 +1692,16 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                         textPreview.getPaint().setShader(null);
                         // Position 1 opens the custom color picker, position 0 removes the shadow.
                         if (positionText.equals("1")) {
-                            showBackgroundColorPicker(activity);
+                            showStrokeColorPicker(activity);
                         } else if (positionText.equals("0")) {
                             textPreview.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
                         } else {
                             // Every palette color uses the same shadow: radius 5 with a 3.5 px
                             // offset right and down.
                             textPreview.setShadowLayer(5.0F, 3.5F, 3.5F,
-                                    ResourceCompat.getColor(context, colorResourcesCopy[position]));
+                                    ContextCompat.getColor(context, colorResourcesCopy[position]));
                             colorIndex = position;
-                            if (selectedColor == ResourceCompat.getColor(context, colorResourcesCopy[position])) {
+                            if (selectedColor == ContextCompat.getColor(context, colorResourcesCopy[position])) {
                                 colorImage.setVisibility(View.VISIBLE);
                             }
                         }
@@ -1682,14 +1709,14 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                         // instance.
                         colorPicked = 1;
                         colorSelectionState = 999;
-                        StrokeColorAdapter.this.d();
+                        StrokeColorAdapter.this.notifyDataSetChanged();
                     }
                 });
             }
         }
     }
 
-    public class BackgroundColorAdapter extends RecyclerView.g <BackgroundColorAdapter.BackgroundColorViewHolder> {
+    public class BackgroundColorAdapter extends RecyclerView.Adapter <BackgroundColorAdapter.BackgroundColorViewHolder> {
         public int selectedPosition = -1;
         public final List <Integer> colors;
         public final Context context;
@@ -1706,36 +1733,36 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         }
 
         @Override
-        public void b(BackgroundColorViewHolder holder, int position) {
-            holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+        public void onBindViewHolder(BackgroundColorViewHolder holder, int position) {
+            holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
             holder.selectedMark.setVisibility(View.GONE);
-            if (selectedColor == ResourceCompat.getColor(context, colorResourcesCopy[position])) {
+            if (selectedColor == ContextCompat.getColor(context, colorResourcesCopy[position])) {
                 holder.selectedMark.setVisibility(View.VISIBLE);
                 selectedColor = 2;
                 colorIndex = position;
             }
             if (selectedPosition == position) {
                 if (position == 0) {
-                    holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+                    holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
                 } else {
                     holder.selectedMark.setVisibility(View.VISIBLE);
                 }
             } else {
-                holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+                holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
             }
         }
 
         @Override
-        public BackgroundColorViewHolder b(ViewGroup parent, int viewType) {
+        public BackgroundColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new BackgroundColorViewHolder(inflater.inflate(R.layout.color_item, parent, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return colors.size();
         }
 
-        public class BackgroundColorViewHolder extends RecyclerView.d0 {
+        public class BackgroundColorViewHolder extends RecyclerView.ViewHolder {
             public CircleImageView selectedMark;
             public CircleImageView colorImage;
 
@@ -1746,7 +1773,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                 colorImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = BackgroundColorViewHolder.this.g();
+                        int position = BackgroundColorViewHolder.this.getAdapterPosition();
                         selectedPosition = position;
                         String positionText = String.valueOf(position);
                         // A texture shader would hide the background change on the text, so it is
@@ -1758,23 +1785,23 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                         } else if (positionText.equals("0")) {
                             textPreview.setBackgroundColor(0);
                         } else {
-                            textPreview.setBackgroundColor(ResourceCompat.getColor(context,
+                            textPreview.setBackgroundColor(ContextCompat.getColor(context,
                                     colorResourcesCopy[position]));
                             colorIndex = position;
-                            if (selectedColor == ResourceCompat.getColor(context, colorResourcesCopy[position])) {
+                            if (selectedColor == ContextCompat.getColor(context, colorResourcesCopy[position])) {
                                 colorImage.setVisibility(View.VISIBLE);
                             }
                         }
                         colorPicked = 1;
                         colorSelectionState = 999;
-                        BackgroundColorAdapter.this.d();
+                        BackgroundColorAdapter.this.notifyDataSetChanged();
                     }
                 });
             }
         }
     }
 
-    public class TextColorAdapter extends RecyclerView.g <TextColorAdapter.TextColorViewHolder> {
+    public class TextColorAdapter extends RecyclerView.Adapter <TextColorAdapter.TextColorViewHolder> {
         public int selectedPosition = -1;
         public final List <Integer> colors;
         public final Context context;
@@ -1791,36 +1818,36 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         }
 
         @Override
-        public void b(TextColorViewHolder holder, int position) {
-            holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+        public void onBindViewHolder(TextColorViewHolder holder, int position) {
+            holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
             holder.selectedMark.setVisibility(View.GONE);
-            if (selectedColor == ResourceCompat.getColor(context, colorResourcesCopy[position])) {
+            if (selectedColor == ContextCompat.getColor(context, colorResourcesCopy[position])) {
                 holder.selectedMark.setVisibility(View.VISIBLE);
                 selectedColor = 2;
                 colorIndex = position;
             }
             if (selectedPosition == position) {
                 if (position == 0) {
-                    holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+                    holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
                 } else {
                     holder.selectedMark.setVisibility(View.VISIBLE);
                 }
             } else {
-                holder.colorImage.setImageDrawable(ResourceCompat.getDrawable(context, getColorRes(position)));
+                holder.colorImage.setImageDrawable(ContextCompat.getDrawable(context, getColorRes(position)));
             }
         }
 
         @Override
-        public TextColorViewHolder b(ViewGroup parent, int viewType) {
+        public TextColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new TextColorViewHolder(inflater.inflate(R.layout.color_item, parent, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return colors.size();
         }
 
-        public class TextColorViewHolder extends RecyclerView.d0 {
+        public class TextColorViewHolder extends RecyclerView.ViewHolder {
             public CircleImageView selectedMark;
             public CircleImageView colorImage;
 
@@ -1831,7 +1858,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                 colorImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = TextColorViewHolder.this.g();
+                        int position = TextColorViewHolder.this.getAdapterPosition();
                         selectedPosition = position;
                         String positionText = String.valueOf(position);
                         // A texture shader overrides the text color, so it is cleared before the
@@ -1843,16 +1870,16 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                         } else if (positionText.equals("0")) {
                             textPreview.setTextColor(Color.WHITE);
                         } else {
-                            textPreview.setTextColor(ResourceCompat.getColor(context,
+                            textPreview.setTextColor(ContextCompat.getColor(context,
                                     colorResourcesCopy[position]));
                             colorIndex = position;
-                            if (selectedColor == ResourceCompat.getColor(context, colorResourcesCopy[position])) {
+                            if (selectedColor == ContextCompat.getColor(context, colorResourcesCopy[position])) {
                                 colorImage.setVisibility(View.VISIBLE);
                             }
                         }
                         colorPicked = 1;
                         colorSelectionState = 999;
-                        TextColorAdapter.this.d();
+                        TextColorAdapter.this.notifyDataSetChanged();
                     }
                 });
             }

@@ -20,4 +20,8 @@ public class DialogInputText_ViewBinding implements Unbinder {
         dialogInputText.listFont = ViewFinder.findRequiredViewAsType(view, R.id.list_font, "field 'listFont'", ListView.class);
         dialogInputText.viewColor = ViewFinder.findRequiredView(view, R.id.viewColor, "field 'viewColor'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,11 +43,11 @@ public class ListFrameFragment extends BaseFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                // View type 1 takes one column, type 2 takes the value of W() on this layout
+                // View type 1 takes one column, type 2 takes the span count of this layout
                 // manager, and any other type gets -1.
                 int itemViewType = adapter.getItemViewType(i);
                 if (itemViewType != 1) {
-                    return (itemViewType != 2) ? -1 : ListFrameFragment.getLayoutManager(ListFrameFragment.this).W();
+                    return (itemViewType != 2) ? -1 : ListFrameFragment.getLayoutManager(ListFrameFragment.this).getSpanCount();
                 }
                 return 1;
             }
@@ -69,7 +69,7 @@ public class ListFrameFragment extends BaseFragment {
         if (z) {
             FrameItemClickListener source = dataSource;
             if (source != null) {
-                PhotoFrames frameItem = (PhotoFrames) source.getSelectedItem();
+                PhotoFrames frameItem = (PhotoFrames) source.getSelectedCategory();
                 if (frameItem != null && (frameItem instanceof PhotoFrames)) {
                     String folder = frameItem.getFolder();
                     // An empty currentFolder means no folder has been shown yet.

@@ -14,4 +14,8 @@ public class ListFrameFragment_ViewBinding implements Unbinder {
     public ListFrameFragment_ViewBinding(final ListFrameFragment listFrameFragment, View view) {
         listFrameFragment.mGridFrames = ViewFinder.findRequiredViewAsType(view, R.id.grid_photo_Frames, "field 'mGridFrames'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

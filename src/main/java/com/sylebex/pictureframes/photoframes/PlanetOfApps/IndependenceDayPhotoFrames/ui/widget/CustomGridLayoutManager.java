@@ -6,8 +6,8 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     public boolean scrollEnabled;
 
     @Override
-    public boolean b() {
-        return scrollEnabled && super.b();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     protected CustomGridLayoutManager() {

@@ -9,23 +9,24 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Buffer;
-import unnamed.BufferedSource;
-import unnamed.ForwardingSource;
-import unnamed.Glide;
-import unnamed.GlideBuilder;
-import unnamed.GlideModule;
-import unnamed.GlideUrl;
-import unnamed.HttpUrl;
-import unnamed.Interceptor;
-import unnamed.MediaType;
-import unnamed.OkHttpClient;
-import unnamed.OkHttpUrlLoader;
-import unnamed.Okio;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.ResponseBody;
-import unnamed.Source;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Glide module that loads GlideUrl requests through an OkHttp client whose interceptor reports
@@ -38,7 +39,7 @@ public class OkHttpProgressGlideModule implements GlideModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The progress interceptor must be added before build(); the built client then becomes the
         // GlideUrl to InputStream loader.
-        builder.a(createInterceptor(new ProgressTracker()));
+        builder.addNetworkInterceptor(createInterceptor(new ProgressTracker()));
         registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AlbumClickListener {
+    void onAlbumClick(Album album);
+}

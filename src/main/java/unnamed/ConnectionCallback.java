@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConnectionCallback {
+    void onBackground(boolean connected);
+
+    void onComplete();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CropTaskCallback {
+    void onCropTaskReady(CropTask cropTask);
+}

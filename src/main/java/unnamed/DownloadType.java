@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum DownloadType {
+    FILTER, BACKGROUND, FRAME, TEXTURE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FilterListener {
+    void onFilterSelected(int index);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PositionClickListener {
+    void onPositionClick(int position);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * build runs off the UI thread, attach on it afterwards.
+ */
+public interface RatioListListener {
+    void build(boolean z);
+
+    void attach();
+}

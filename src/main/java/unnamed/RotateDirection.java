@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum RotateDirection {
+    ROTATE_L, ROTATE_R
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskCollector {
+    void collect(FileTask task);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ToolsListener {
+    void onTopBackClicked();
+
+    void onSaveRequested();
+}

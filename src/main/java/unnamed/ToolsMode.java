@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ToolsMode {
+    FOR_PHOTO_EDITOR, FOR_PHOTO_COLLAGE
+}

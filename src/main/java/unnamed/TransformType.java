@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TransformType {
+    ROTATE, FLIP_H, FLIP_V
+}

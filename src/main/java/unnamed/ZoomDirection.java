@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ZoomDirection {
+    ZOOM_IN, ZOOM_OUT
+}

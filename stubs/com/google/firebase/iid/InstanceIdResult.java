@@ -1,0 +1,15 @@
+// Stand-in for Firebase's InstanceIdResult: holds the instance token (a() is its token getter).
+package com.google.firebase.iid;
+
+public class InstanceIdResult {
+
+    private final String token;
+
+    public InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String a() {
+        return token;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Firebase's FirebaseMessagingService: a plain Service; a run or test hands it messages through onMessageReceived.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import unnamed.RemoteMessage;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    /** Called with a new push token (b is the name the app overrides). */
+    public void b(String token) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Firebase's FirebaseMessaging: topic subscription (a) does nothing.
+package unnamed;
+
+public class FirebaseMessaging {
+
+    private static FirebaseMessaging instance;
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public void a(String topic) {
+    }
+}

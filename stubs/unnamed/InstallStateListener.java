@@ -1,0 +1,6 @@
+// Stand-in for Play Core's InstallStateUpdatedListener.
+package unnamed;
+
+public interface InstallStateListener {
+    void onStateUpdate(UpdateInstallState state);
+}
