@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseMessaging: topic subscription (a) does nothing.
+// Stand-in for Firebase's FirebaseMessaging: topic subscription does nothing.
 package unnamed;
 
 public class FirebaseMessaging {
@@ -12,6 +12,6 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public void a(String topic) {
+    public void subscribeToTopic(String topic) {
     }
 }

@@ -11,11 +11,6 @@ import com.sylebex.pictureframes.photoframes.xiaopo.flying.sticker.StickerView;
  * 1 right-top, 2 left-bottom, 3 right-bottom. Its event acts on the canvas's current sticker.
  */
 public class StickerIcon {
-    public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
-
     /**
      * What an icon does while it is pressed, dragged and released.
      */

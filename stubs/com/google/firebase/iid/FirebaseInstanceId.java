@@ -24,8 +24,8 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** The token; c() is the name the app calls. */
-    public synchronized String c() {
+    /** The token, made once per install and kept. */
+    public synchronized String getToken() {
         if (token == null) {
             FirebaseApp app = FirebaseApp.getInstance();
             SharedPreferences prefs = app == null ? null : app.context.getSharedPreferences(PREFS, 0);
@@ -41,6 +41,6 @@ public class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forResult(new InstanceIdResult(c()));
+        return Tasks.forResult(new InstanceIdResult(getToken()));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's InstanceIdResult: holds the instance token (a() is its token getter).
+// Stand-in for Firebase's InstanceIdResult: holds the instance token.
 package com.google.firebase.iid;
 
 public class InstanceIdResult {
@@ -9,7 +9,7 @@ public class InstanceIdResult {
         this.token = token;
     }
 
-    public String a() {
+    public String getToken() {
         return token;
     }
 }

@@ -12,8 +12,8 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    /** Called with a new push token (b is the name the app overrides). */
-    public void b(String token) {
+    /** Called with a new push token. */
+    public void onNewToken(String token) {
     }
 
     @Override

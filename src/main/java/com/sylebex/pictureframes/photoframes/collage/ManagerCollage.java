@@ -381,6 +381,10 @@ public class ManagerCollage extends FrameLayout implements CollageConfig.ItemLis
         return true;
     }
 
+    /**
+     * Every touch of a frame-mode cell; the cell itself moves its picture, and selection comes
+     * through onItemSelected.
+     */
     @Override
     public void onItemTouch(View view, MotionEvent event) {
     }

@@ -56,11 +56,11 @@ public class FIRMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
 
         // Subscribes to both topics, then passes s to PushTokenHelper.
-        FirebaseMessaging.getInstance().a("global");
-        FirebaseMessaging.getInstance().a("ADVANCE_PUSH");
+        FirebaseMessaging.getInstance().subscribeToTopic("global");
+        FirebaseMessaging.getInstance().subscribeToTopic("ADVANCE_PUSH");
         PushTokenHelper.handleToken(this,s);
 
     }

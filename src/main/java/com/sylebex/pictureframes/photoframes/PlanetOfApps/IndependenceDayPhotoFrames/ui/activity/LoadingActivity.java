@@ -156,7 +156,7 @@ public class LoadingActivity extends BaseActivity {
                     FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                         @Override
                         public void onSuccess(InstanceIdResult result) {
-                            String refreshedToken = result.a();
+                            String refreshedToken = result.getToken();
                             SharedPreferences shared = LoadingActivity.this.getSharedPreferences("GCM", 0);
                             SharedPreferences.Editor editor = shared.edit();
                             new TokenRegistrar().setCallback(new TokenRegistrar.Callback() {
@@ -452,7 +452,7 @@ public class LoadingActivity extends BaseActivity {
 
             new AsyncTask<Void, Void, Void>() {
                 public Void doInBackground(Void... params) {
-                    String refreshedToken = FirebaseInstanceId.getInstance().c();
+                    String refreshedToken = FirebaseInstanceId.getInstance().getToken();
                     SharedPreferences shared = LoadingActivity.this.getSharedPreferences("GCM", 0);
                     SharedPreferences.Editor editor = shared.edit();
                     if (refreshedToken == null) {

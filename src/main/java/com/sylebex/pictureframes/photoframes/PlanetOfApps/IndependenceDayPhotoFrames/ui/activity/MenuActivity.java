@@ -206,7 +206,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         // 0 is RecyclerView.HORIZONTAL, without reversed layout.
         this.recyclerNewUpdateApps.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.recyclerTrendingApps.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.fcmToken = FirebaseInstanceId.getInstance().c();
+        this.fcmToken = FirebaseInstanceId.getInstance().getToken();
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPref = getSharedPreferences("GCM", 0);
         ApiClient.saveToken(this, this.fcmToken);

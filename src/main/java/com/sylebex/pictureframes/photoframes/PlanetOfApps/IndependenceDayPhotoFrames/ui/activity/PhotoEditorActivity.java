@@ -1209,7 +1209,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             bitmap = sticker;
         }
 
-        BitmapSticker newSticker = new BitmapSticker(FileUtils.toDrawable(getResources(), bitmap));
+        // Text bitmaps (draw) become text stickers, so the sticker panel stays in text mode.
+        BitmapSticker newSticker = draw ? new TextStickerItem(FileUtils.toDrawable(getResources(), bitmap))
+                : new BitmapSticker(FileUtils.toDrawable(getResources(), bitmap));
         // Alpha ranges from 0 to 255. Stickers from the picker use 255, or 125 when their path
         // contains "Tattoo".
         newSticker.setStickerAlpha(alpha);
