@@ -2,36 +2,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
-public class AdHelper {
-
-    private AdListener listener;
-
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
+public class AdHelper extends StandInAd {
 
     public void loadAd2(Activity activity, LinearLayout container, String placement) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdFailed();
-                }
-            }
-        });
-    }
-
-    public interface AdListener {
-        void onAdLoaded();
-
-        void onAdFailed();
-
-        void onAdClosed();
-
-        void onAdOpened();
+        reportFailureLater();
     }
 }

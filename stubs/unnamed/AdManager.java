@@ -2,15 +2,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
-public class AdManager {
+public class AdManager extends StandInAd {
 
     private static AdManager instance;
-
-    private AdListener listener;
 
     public static synchronized AdManager getInstance() {
         if (instance == null) {
@@ -20,10 +16,6 @@ public class AdManager {
     }
 
     public static void initialize() {
-    }
-
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void loadBanner(Activity activity, String unitId) {
@@ -64,27 +56,6 @@ public class AdManager {
     }
 
     public void unregisterActivity(Activity activity) {
-    }
-
-    private void reportFailureLater() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdFailed();
-                }
-            }
-        });
-    }
-
-    public interface AdListener {
-        void onAdLoaded();
-
-        void onAdFailed();
-
-        void onAdOpened();
-
-        void onAdClosed();
     }
 
     public interface RewardCallback {

@@ -2,36 +2,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
-public class BannerAdManager {
-
-    private Listener listener;
-
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
+public class BannerAdManager extends StandInAd {
 
     public void loadAd(Activity activity, LinearLayout container, String placement) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdFailed();
-                }
-            }
-        });
+        reportFailureLater();
     }
 
-    public interface Listener {
-        void onAdFailed();
-
-        void onAdLoaded();
-
-        void onAdOpened();
-
-        void onAdClosed();
+    public interface Listener extends AdListener {
     }
 }

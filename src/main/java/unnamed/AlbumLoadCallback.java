@@ -1,11 +1,8 @@
 package unnamed;
 
 /**
- * Work for ConnectionManager.executeTask: onBackground runs on a worker thread, then onComplete on the
- * main thread.
+ * The picker's name for a ConnectionCallback: onBackground on a worker thread, then onComplete on
+ * the main thread.
  */
-public interface AlbumLoadCallback {
-    void onBackground(boolean succeed);
-
-    void onComplete();
+public interface AlbumLoadCallback extends ConnectionCallback {
 }

@@ -1,25 +1,10 @@
 package unnamed;
 
-import android.os.AsyncTask;
-
 /**
- * Runs the callback's work in the background, then its completion on the UI thread.
+ * An ImageTask for an AdCallback: onAdResult in the background, then onAdClosed on the UI thread.
  */
-public class BlurTask extends AsyncTask<Void, Void, Void> {
-    public final AdCallback callback;
-
+public class BlurTask extends ImageTask {
     public BlurTask(AdCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    protected Void doInBackground(Void... voids) {
-        callback.onAdResult(true);
-        return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void unused) {
-        callback.onAdClosed();
+        super(() -> callback.onAdResult(true), callback::onAdClosed);
     }
 }

@@ -133,7 +133,7 @@ public class ConnectionManager {
     public void executeTask(AlbumLoadCallback callback, TaskCollector collector) {
         FileTask task = new FileTask(callback);
         collector.collect(task);
-        task.execute(true);
+        task.execute();
     }
 
     public void executeTask(RatioListListener listener, CropTaskCallback callback) {

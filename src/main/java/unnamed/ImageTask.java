@@ -3,23 +3,30 @@ package unnamed;
 import android.os.AsyncTask;
 
 /**
- * Runs a ConnectionCallback: onBackground off the main thread, then onComplete on it.
+ * The app's background task: its work runs off the main thread, then its end on it (not once
+ * cancelled). Built from a ConnectionCallback: onBackground, then onComplete.
  */
 public class ImageTask extends AsyncTask<Void, Void, Void> {
-    public final ConnectionCallback callback;
+    private final Runnable work;
+    private final Runnable end;
 
     public ImageTask(ConnectionCallback callback) {
-        this.callback = callback;
+        this(() -> callback.onBackground(true), callback::onComplete);
+    }
+
+    protected ImageTask(Runnable work, Runnable end) {
+        this.work = work;
+        this.end = end;
     }
 
     @Override
     protected Void doInBackground(Void... voids) {
-        callback.onBackground(true);
+        work.run();
         return null;
     }
 
     @Override
     protected void onPostExecute(Void unused) {
-        callback.onComplete();
+        end.run();
     }
 }

@@ -161,7 +161,7 @@ public class BlurCropEffectsJobsTest {
         return activity;
     }
 
-    private static ViewGroup ratios(CropActivity activity) {
+    static ViewGroup ratios(CropActivity activity) {
         return (ViewGroup) activity.listRatio.getChildAt(0);
     }
 
@@ -223,7 +223,7 @@ public class BlurCropEffectsJobsTest {
         return activity;
     }
 
-    private static LayoutEffects tile(FilterEffectsActivity activity, int index) {
+    static LayoutEffects tile(FilterEffectsActivity activity, int index) {
         return (LayoutEffects) activity.linearListEffects.getChildAt(index);
     }
 

@@ -145,7 +145,7 @@ public class CollageFrameJobsTest {
     }
 
     /** The colour of the picture a cell shows. */
-    private static int pictureOf(CollageItemContainer container) {
+    static int pictureOf(CollageItemContainer container) {
         return container.getImageViewCollage().getBitmapOrigin().getPixel(1, 1);
     }
 
@@ -195,7 +195,7 @@ public class CollageFrameJobsTest {
         return written;
     }
 
-    private static boolean near(int colour, int expected) {
+    static boolean near(int colour, int expected) {
         return Math.abs(Color.red(colour) - Color.red(expected)) < 40
                 && Math.abs(Color.green(colour) - Color.green(expected)) < 40
                 && Math.abs(Color.blue(colour) - Color.blue(expected)) < 40;

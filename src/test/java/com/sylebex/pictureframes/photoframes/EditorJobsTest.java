@@ -130,7 +130,7 @@ public class EditorJobsTest {
     }
 
     /** A finger down and up on a bottom-bar button, as ToolsBottom reads them. */
-    private static void press(View view, long holdMillis) {
+    static void press(View view, long holdMillis) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(holdMillis, TimeUnit.MILLISECONDS);
@@ -327,7 +327,7 @@ public class EditorJobsTest {
         assertEquals(RecommendedApp.class.getName(), recommended.getComponent().getClassName());
     }
 
-    private void chooseFilter(PhotoEditorActivity editor, int number) {
+    static void chooseFilter(PhotoEditorActivity editor, int number) {
         editor.masterTools.btnFilter.performClick();
         waitFor(() -> editor.filterList.layoutListFilter.getVisibility() == View.VISIBLE
                 && editor.filterList.listFilter.getChildCount() > 0

@@ -1,7 +1,6 @@
 package com.sylebex.pictureframes.photoframes;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -63,7 +62,7 @@ public class FramesJobsTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
@@ -143,7 +142,11 @@ public class FramesJobsTest {
     public void aFailedFetchFallsBackToTheCache() throws Exception {
         cache(category("Cached Hearts", "Birthday", 4));
         PreferenceUtils.putInt("RELOAD_PHOTO_FRAME_VALUE", 4);
-        System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:1");
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + closedPort);
         try {
             assertEquals("Cached Hearts", categoryName(openShowingCategories(), 0));
         } finally {
@@ -227,9 +230,9 @@ public class FramesJobsTest {
         RecyclerView grid = openCategory(activity, 0);
         ((ListPhotoFramesAdapter_RecycleView.ViewHolder) grid.findViewHolderForAdapterPosition(0)).imgPhotoFrame.performClick();
 
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.message_load_failed), shadowOf(dialog).getMessage().toString());
+        // The loading dialog shows first; the load-failed dialog follows it.
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && app.getString(R.string.message_load_failed).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
     }
 }

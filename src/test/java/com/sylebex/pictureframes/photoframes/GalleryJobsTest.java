@@ -79,7 +79,7 @@ public class GalleryJobsTest {
     }
 
     /** A picture as the editor saves it: savePath + "Picture" + millis + ".jpg". */
-    private File save(long millis) throws Exception {
+    static File save(long millis) throws Exception {
         File file = new File(StringConstants.savePath + "Picture" + millis + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb((int) (millis % 256), 128, 64));
@@ -104,7 +104,7 @@ public class GalleryJobsTest {
     }
 
     /** Taps the gallery's picture at position; returns the intent it starts. */
-    private static Intent tapPicture(PhotoGalleryActivity gallery, int position) {
+    static Intent tapPicture(PhotoGalleryActivity gallery, int position) {
         RecyclerView grid = gallery.gridPhoto;
         RecyclerView.ViewHolder holder = gallery.adapter.onCreateViewHolder(grid, gallery.adapter.getItemViewType(position));
         gallery.adapter.onBindViewHolder(holder, position);

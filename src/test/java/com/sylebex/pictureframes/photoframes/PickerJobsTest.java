@@ -139,14 +139,14 @@ public class PickerJobsTest {
         party.setLastModified(20_000);
     }
 
-    private File dir(String name) {
+    static File dir(String name) {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         dir.mkdirs();
         return dir;
     }
 
     /** A small picture, followed by padding bytes (which decoders ignore) to set its file size. */
-    private void addPicture(String folder, String name, int color, int padding, long modified) throws Exception {
+    static void addPicture(String folder, String name, int color, int padding, long modified) throws Exception {
         File file = new File(dir(folder), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -159,11 +159,11 @@ public class PickerJobsTest {
     }
 
     /** The row the media scanner keeps for a file: its path and its folder's name. */
-    private void addRow(File file) {
+    static void addRow(File file) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
-        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     /**
@@ -207,17 +207,17 @@ public class PickerJobsTest {
         return names;
     }
 
-    private static void tapCell(GridView grid, int position) {
+    static void tapCell(GridView grid, int position) {
         grid.getAdapter().getView(position, null, grid).performClick();
     }
 
     /** Opens the album at position and waits for its photos. */
-    private static void openAlbum(final PickImageExtendsActivity picker, int position) throws InterruptedException {
+    static void openAlbum(final PickImageExtendsActivity picker, int position) throws InterruptedException {
         tapCell(picker.albumGrid, position);
         waitFor(() -> picker.folderAdapter != null && picker.folderGrid.getAdapter() == picker.folderAdapter);
     }
 
-    private static int indexOf(PickImageExtendsActivity picker, String name) {
+    static int indexOf(PickImageExtendsActivity picker, String name) {
         return names(picker.albums).indexOf(name);
     }
 
@@ -418,7 +418,7 @@ public class PickerJobsTest {
     }
 
     /** Taps a menu button and waits out its bounce, after which the menu acts. */
-    private static Intent menuPick(MenuActivity menu, int button) {
+    static Intent menuPick(MenuActivity menu, int button) {
         menu.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();

@@ -1,62 +1,145 @@
 package com.sylebex.pictureframes.photoframes;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import com.github.mylibrary.Notification.UI.Notification_MainActivity;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.ExitPage;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.LoadingActivity;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.MenuActivity;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PrivacyPolicyActivity;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.RecommendedApp;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.util.FIRMessagingService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.RemoteMessage;
 
+import static com.sylebex.pictureframes.photoframes.StartMenuJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app from its launcher as a user would and saves a PNG of each screen it reaches
- *  under target/screens (README: "Start the app"). Not part of the test run: mvn test -Dtest=RunApp. */
+ *  under target/screens/&lt;scenario&gt; (README: "Start the app"). Not part of the test run. */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
-    @Test
-    public void run() throws Exception {
+    @Before
+    public void setUp() {
         backend.BackendServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA);
+    }
+
+    /** Issue 3: launcher -> first-run consent -> menu, then the privacy page, More and Back from the menu. */
+    @Test
+    public void run() throws Exception {
+        File dir = new File("target/screens/start");
+        MenuActivity menu = start(dir);
+
+        menu.findViewById(R.id.privacy).performClick();
+        PrivacyPolicyActivity privacy = assertOpens(PrivacyPolicyActivity.class, next(menu));
+        assertTrue(shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webView_BookingTab)).getLastLoadedUrl().endsWith("/privacy"));
+        save(privacy, new File(dir, "03-privacy.png"));
+
+        Intent more = null;
+        for (int i = 0; i < 40 && more == null; i++) {   // More opens the recommended apps or, by chance, an ad
+            menu.findViewById(R.id.more).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            more = shadowOf(menu).getNextStartedActivity();
+        }
+        RecommendedApp recommended = assertOpens(RecommendedApp.class, more);
+        ListView list = recommended.findViewById(R.id.listView);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        save(recommended, new File(dir, "04-recommended-apps.png"));
+
+        menu.onBackPressed();
+        ExitPage exit = assertOpens(ExitPage.class, next(menu));
+        save(exit, new File(dir, "05-exit.png"));
+        exit.findViewById(R.id.exit_yes).performClick();
+        assertTrue(exit.isFinishing());
+    }
+
+    /** Issue 12: after a first start, a type 1 and a type 6 push message; each notification is tapped to its screen. */
+    @Test
+    public void push() throws Exception {
+        File dir = new File("target/screens/push");
+        start(null);
+        FIRMessagingService service = Robolectric.buildService(FIRMessagingService.class).create().get();
+        service.onMessageReceived(message("type", "1", "title", "New frames", "msg", "Fresh frames are waiting in the app"));
+        service.onMessageReceived(message("type", "6", "title", "News", "msg", "Read what is new", "link1", "https://example.com/news"));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(2, posted.size());
+        List<Class<? extends Activity>> screens = java.util.Arrays.asList(MenuActivity.class, Notification_MainActivity.class);
+        String[] titles = {"New frames", "News"};
+        for (int i = 0; i < 2; i++) {
+            Notification n = posted.get(i);
+            assertEquals(titles[i], n.extras.getString(Notification.EXTRA_TITLE));
+            n.contentIntent.send();   // the user taps the notification
+            Intent tapped = null;
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                tapped = started;     // the last of the task stack is the screen shown
+            }
+            save(assertOpens(screens.get(i), tapped), new File(dir, String.format("%02d-type%s-%s.png", i + 1, i == 0 ? 1 : 6, screens.get(i).getSimpleName())));
+        }
+    }
+
+    /** Follows the launcher to the first-run consent screen, gives consent as a user would and reaches the menu. */
+    private static MenuActivity start(File dir) throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        for (int n = 1; intent != null && n <= 10; n++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                Thread.sleep(100);
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                next = shadowOf(activity).getNextStartedActivity();
-                if (i == 5) clickPositive(activity);
-            }
-            save(activity, new File(dir, n + "-" + type.getSimpleName() + ".png"));
-            System.out.println("screen " + n + ": " + type.getSimpleName());
-            intent = next;
-        }
+        LoadingActivity splash = assertOpens(LoadingActivity.class, intent);
+        View start = splash.findViewById(R.id.start_activity);
+        assertTrue(start.isShown());
+        if (dir != null) save(splash, new File(dir, "01-consent.png"));
+        ((android.widget.CheckBox) splash.findViewById(R.id.checkbox)).setChecked(true);
+        start.performClick();
+        MenuActivity menu = assertOpens(MenuActivity.class, next(splash));
+        waitFor(() -> menu.findViewById(R.id.cardview_new_update).getVisibility() == View.VISIBLE);
+        if (dir != null) save(menu, new File(dir, "02-menu.png"));
+        return menu;
     }
 
-    /** Gives first-run consent the way a user would: ticks the privacy box and taps Start. */
-    private static void clickPositive(Activity activity) {
-        android.widget.CheckBox box = activity.findViewById(R.id.checkbox);
-        View start = activity.findViewById(R.id.start_activity);
-        if (box != null && start != null && start.isShown()) {
-            box.setChecked(true);
-            start.performClick();
-        }
+    private static Intent next(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void save(Activity activity, File file) throws Exception {
+    /** Checks the intent opens the given screen and starts it as the system would. */
+    private static <T extends Activity> T assertOpens(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
+    }
+
+    private static RemoteMessage message(String... pairs) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) data.put(pairs[i], pairs[i + 1]);
+        return new RemoteMessage(data);
+    }
+
+    static void save(Activity activity, File file) throws Exception {
+        file.getParentFile().mkdirs();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -139,7 +141,10 @@ public class StickerActivityLibSticker extends Activity {
             tab.setPadding(24, 16, 24, 16);
             tab.setTextColor(Color.WHITE);
             if (tabColors != null && tabColors.length > 0) {
-                tab.setBackgroundColor(Color.parseColor(tabColors[i % tabColors.length]));
+                int colour = Color.parseColor(tabColors[i % tabColors.length]);
+                tab.setBackgroundColor(colour);
+                // dark text on a light tab (the first colour is white)
+                tab.setTextColor(ColorUtils.calculateLuminance(colour) > 0.5 ? Color.BLACK : Color.WHITE);
             }
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override

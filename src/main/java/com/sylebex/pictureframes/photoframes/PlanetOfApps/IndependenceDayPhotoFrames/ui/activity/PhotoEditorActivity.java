@@ -1307,6 +1307,10 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
      * active. EFFECT reuses photoPath unless applyTransform has changed editorBitmap. The tool
      * activity is opened only when a usable file exists.
      */
+    /** The bottom tools' views are part of activity_photo_editor, so nothing is left to inflate. */
+    public void prepareToolsLayout() {
+    }
+
     public final void prepareTool(final ToolType toolType, final String optionalFileName) {
         ConnectionManager.getInstance().showLoading(this);
         ConnectionManager.getInstance().executeTask(new ConnectionCallback() {

@@ -50,10 +50,12 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     public PhotoEditorActivity activity;
 
     /**
-     * Binding searches the activity's decor view.
+     * Binding searches the activity's decor view, and it runs after prepareToolsLayout has
+     * returned.
      */
     public ToolsBottom(PhotoEditorActivity activity) {
         this.activity = activity;
+        activity.prepareToolsLayout();
         initViews();
     }
 
