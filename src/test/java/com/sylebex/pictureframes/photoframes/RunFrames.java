@@ -76,8 +76,10 @@ public class RunFrames {
         ShadowActivity.IntentForResult frames = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(PhotoFrameActivity.class.getName(), frames.intent.getComponent().getClassName());
         PhotoFrameActivity chooser = Robolectric.buildActivity(PhotoFrameActivity.class, frames.intent).setup().get();
+        // The categories' page exists once the catalogue has arrived.
+        waitFor(() -> chooser.findViewById(R.id.list_frame_category) != null
+                && ((RecyclerView) chooser.findViewById(R.id.list_frame_category)).getChildCount() > 0);
         RecyclerView categories = chooser.findViewById(R.id.list_frame_category);
-        waitFor(() -> categories.getChildCount() > 0);
         settle();
         shot(chooser, "categories");
 
@@ -153,13 +155,18 @@ public class RunFrames {
         settle();
         shot(editor, "frame-from-panel");
 
-        // A shake, as the accelerometer reports it: still, then sharp jolts.
+        // A shake, as the accelerometer reports it: still, then sharp jolts. The service picks a
+        // frame at random, which may be the one shown, so the user shakes again until it changes.
         Bitmap panelFrame = frameBitmap();
-        for (float g : new float[]{9.8f, 30f, 35f, 40f, 45f}) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
-                    sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{0, g, 0}).build());
+        for (int attempt = 0; attempt < 10 && frameBitmap() == panelFrame; attempt++) {
+            ShadowToast.reset();
+            for (float g : new float[]{9.8f, 30f, 35f, 40f, 45f}) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                        sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{0, g, 0}).build());
+            }
+            waitFor(() -> "Frames changed by shaking".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         }
-        waitFor(() -> "Frames changed by shaking".equals(ShadowToast.getTextOfLatestToast()));
         assertNotSame(panelFrame, frameBitmap());
         settle();
         shot(editor, "frame-by-shake");
