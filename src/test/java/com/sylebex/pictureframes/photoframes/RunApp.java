@@ -14,8 +14,10 @@ import com.github.mylibrary.Notification.UI.Notification_MainActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.ExitPage;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.LoadingActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.MenuActivity;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PhotoEditorActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PrivacyPolicyActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.RecommendedApp;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.SavedPhotoActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.util.FIRMessagingService;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,6 +138,17 @@ public class RunApp {
         Map<String, String> data = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) data.put(pairs[i], pairs[i + 1]);
         return new RemoteMessage(data);
+    }
+
+    /** Taps the editor's Save and returns the intent of the saved-photo screen it opens on the written file. */
+    static Intent saveFromEditor(PhotoEditorActivity editor) {
+        shadowOf(editor).clearNextStartedActivities();
+        editor.topTools.btnSave.performClick();
+        CollageFrameJobsTest.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent saved = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
+        assertTrue(new File(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH")).isFile());
+        return saved;
     }
 
     static void save(Activity activity, File file) throws Exception {

@@ -251,15 +251,8 @@ public class RunCollage {
 
     /** Taps Save, shows the saved-photo screen and returns the saved file's picture. */
     private Bitmap save(PhotoEditorActivity editor, String name) throws Exception {
-        while (shadowOf(editor).getNextStartedActivity() != null) {
-            // the pickers started before
-        }
-        editor.topTools.btnSave.performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        Intent saved = shadowOf(editor).getNextStartedActivity();
-        assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
+        Intent saved = RunApp.saveFromEditor(editor);
         File file = new File(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertTrue(file.isFile());
         SavedPhotoActivity screen = Robolectric.buildActivity(SavedPhotoActivity.class, saved).setup().get();
         ImageView photo = screen.findViewById(R.id.image_photo_saved);
         waitFor(() -> photo.getDrawable() != null);

@@ -165,11 +165,7 @@ public class RunEditor {
         assertEquals(beforeEffects, editor.editorBitmap);
 
         // Save: the file is written and the saved-photo screen opens on it.
-        shadowOf(editor).clearNextStartedActivities();
-        editor.topTools.btnSave.performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        Intent savedIntent = shadowOf(editor).getNextStartedActivity();
-        assertEquals(SavedPhotoActivity.class.getName(), savedIntent.getComponent().getClassName());
+        Intent savedIntent = RunApp.saveFromEditor(editor);
         File saved = new File(savedIntent.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(written.getWidth(), written.getHeight());

@@ -172,15 +172,8 @@ public class RunFrames {
         shot(editor, "frame-by-shake");
 
         // Save: the saved-photo screen opens on the written file.
-        while (shadowOf(editor).getNextStartedActivity() != null) {
-            // the pickers started before
-        }
-        editor.topTools.btnSave.performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        Intent saved = shadowOf(editor).getNextStartedActivity();
-        assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
-        File file = new File(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertTrue(file.isFile() && file.length() > 0);
+        Intent saved = RunApp.saveFromEditor(editor);
+        assertTrue(new File(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH")).length() > 0);
         SavedPhotoActivity savedScreen = Robolectric.buildActivity(SavedPhotoActivity.class, saved).setup().get();
         settle();
         shot(savedScreen, "saved");
