@@ -42,7 +42,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import unnamed.BlurLevel;
 import unnamed.ColorPickerDialog;
 
-import static com.sylebex.pictureframes.photoframes.FramesJobsTest.waitFor;
+import static com.sylebex.pictureframes.photoframes.CollageFrameJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -47,7 +47,7 @@ import unnamed.EditorType;
 import unnamed.PreferenceUtils;
 import unnamed.StringConstants;
 
-import static com.sylebex.pictureframes.photoframes.PickerJobsTest.waitFor;
+import static com.sylebex.pictureframes.photoframes.EditorJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import unnamed.StringConstants;
 
-import static com.sylebex.pictureframes.photoframes.PickerJobsTest.waitFor;
+import static com.sylebex.pictureframes.photoframes.EditorJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
