@@ -10,7 +10,9 @@ import org.json.JSONObject;
 /**
  * Sends a push token to the back end, which answers with a registration id. The id is stored
  * under AppConstants.KEY_REGISTRATION_ID in the GCM prefs, and the callback hears of it on the
- * main thread. The callback is kept statically because register is static.
+ * main thread. A failed registration sets the stored token back to "", so it counts as
+ * unregistered and the next token fetch registers it again. The callback is kept statically
+ * because register is static.
  */
 public class TokenRegistrar {
 
@@ -45,6 +47,8 @@ public class TokenRegistrar {
                 }
                 if (id != null && !id.isEmpty()) {
                     appContext.getSharedPreferences("GCM", Context.MODE_PRIVATE).edit().putString(AppConstants.KEY_REGISTRATION_ID, id).commit();
+                } else {
+                    appContext.getSharedPreferences("GCM", Context.MODE_PRIVATE).edit().putString(AppConstants.KEY_FCM_TOKEN, "").commit();
                 }
                 final String result = id;
                 final String failure = error;

@@ -116,6 +116,14 @@ public class PushJobsTest {
     }
 
     @Test
+    public void tappedNewsMessageShowsTheStoredNews() {
+        Intent tapped = tapTarget(deliver("type", "6", "title", "Frames week", "msg", "New frames every day"));
+        Notification_MainActivity screen = Robolectric.buildActivity(Notification_MainActivity.class, tapped).setup().get();
+        TextView shown = (TextView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shown.getText().toString().contains("Frames week\nNew frames every day"));
+    }
+
+    @Test
     public void newTokenIsRegisteredWithTheBackEnd() throws Exception {
         service.onNewToken("token-from-push");
         assertEquals("token-from-push", app.getSharedPreferences("GCM", 0).getString(AppConstants.KEY_FCM_TOKEN, ""));

@@ -93,6 +93,7 @@ public class RunApp {
         assertEquals(2, posted.size());
         List<Class<? extends Activity>> screens = java.util.Arrays.asList(MenuActivity.class, Notification_MainActivity.class);
         String[] titles = {"New frames", "News"};
+        Activity shown = null;
         for (int i = 0; i < 2; i++) {
             Notification n = posted.get(i);
             assertEquals(titles[i], n.extras.getString(Notification.EXTRA_TITLE));
@@ -101,15 +102,31 @@ public class RunApp {
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 tapped = started;     // the last of the task stack is the screen shown
             }
-            save(assertOpens(screens.get(i), tapped), new File(dir, String.format("%02d-type%s-%s.png", i + 1, i == 0 ? 1 : 6, screens.get(i).getSimpleName())));
+            shown = assertOpens(screens.get(i), tapped);
+            save(shown, new File(dir, String.format("%02d-type%s-%s.png", i + 1, i == 0 ? 1 : 6, screens.get(i).getSimpleName())));
         }
+        // The type 6 tap shows the stored news item.
+        assertTrue(((android.widget.TextView) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0))
+                .getText().toString().contains("News\nRead what is new"));
+    }
+
+    /** Issue 18: the first registration is refused; the app's retry registers it, so the next start from the launcher reaches the menu. */
+    @Test
+    public void refusedRegistration() throws Exception {
+        backend.BackendServer.registrationsToRefuse.set(1);
+        start(null);
+        LoadingActivity splash = assertOpens(LoadingActivity.class, launcher());
+        save(assertOpens(MenuActivity.class, next(splash)), new File("target/screens/registration/01-menu-on-next-start.png"));
+    }
+
+    private static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     /** Follows the launcher to the first-run consent screen, gives consent as a user would and reaches the menu. */
     private static MenuActivity start(File dir) throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LoadingActivity splash = assertOpens(LoadingActivity.class, intent);
+        LoadingActivity splash = assertOpens(LoadingActivity.class, launcher());
         View start = splash.findViewById(R.id.start_activity);
         assertTrue(start.isShown());
         if (dir != null) save(splash, new File(dir, "01-consent.png"));

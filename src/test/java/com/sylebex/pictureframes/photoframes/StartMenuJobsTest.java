@@ -139,6 +139,20 @@ public class StartMenuJobsTest {
     }
 
     @Test
+    public void aRefusedFirstRegistrationIsRetriedSoTheNextStartReachesTheMenu() throws Exception {
+        backend.BackendServer.registrationsToRefuse.set(1);
+        LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        ((CheckBox) splash.findViewById(R.id.checkbox)).setChecked(true);
+        splash.findViewById(R.id.start_activity).performClick();
+        assertEquals(MenuActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(0, backend.BackendServer.registrationsToRefuse.get());
+
+        LoadingActivity again = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertEquals(MenuActivity.class.getName(), next(again).getComponent().getClassName());
+        assertTrue(gcm().getString(AppConstants.KEY_REGISTRATION_ID, "").startsWith("reg-"));
+    }
+
+    @Test
     public void returningUserWaitsForRegistrationIdAndUsesItAsApiKey() throws Exception {
         PreferenceUtils.putBoolean("OPEN_FIRST_APP", true);
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
