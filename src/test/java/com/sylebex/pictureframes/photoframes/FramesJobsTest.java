@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,53 @@ public class FramesJobsTest {
         final RecyclerView grid = activity.findViewById(R.id.grid_photo_Frames);
         waitFor(() -> grid.getChildCount() > 0);
         return grid;
+    }
+
+    /** The back end's nine-frame category (Flowers, an "Ad" entry at 6): the frame at this grid position opened in the editor. */
+    private PhotoEditorActivity openFlowersFrame(int position) throws Exception {
+        PhotoFrameActivity activity = openShowingCategories();
+        RecyclerView grid = openCategory(activity, 1);
+        grid.scrollToPosition(position);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        ImageView cell = ((ListPhotoFramesAdapter_RecycleView.ViewHolder) grid.findViewHolderForAdapterPosition(position)).imgPhotoFrame;
+        // The grid shows each thumbnail whole.
+        assertEquals(ImageView.ScaleType.FIT_CENTER, cell.getScaleType());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cell.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    private static int cellsOnceLaidOut() {
+        waitFor(() -> PhotoEditorActivity.collageManager.containers.size() > 0);
+        return PhotoEditorActivity.collageManager.containers.size();
+    }
+
+    @Test
+    public void theSeventhFrameOpensWithItsOwnDefine() throws Exception {
+        openFlowersFrame(7);
+        assertEquals(8, cellsOnceLaidOut());
+    }
+
+    @Test
+    public void theLastFrameOpensWithItsOwnDefineAndAFrameWithoutOneClosesTheEditor() throws Exception {
+        Intent intent = openFlowersFrame(9).getIntent();
+        assertEquals(9, cellsOnceLaidOut());
+
+        PhotoFrames selected = (PhotoFrames) intent.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
+        selected.total_image = 8;
+        intent.putExtra("BUNDLE_KEY_FRAME_SELECTED", selected);
+        PhotoEditorActivity closed = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(closed.isFinishing());
+    }
+
+    @Test
+    public void theEditorsFramesPanelListsEveryFrame() throws Exception {
+        PhotoEditorActivity editor = openFlowersFrame(1);
+        waitFor(() -> editor.frameList != null);
+        // Nine frames and the "Ad" entry after the sixth.
+        assertEquals(10, editor.frameList.recyclerViewListFrame.getAdapter().getItemCount());
     }
 
     @Test

@@ -58,19 +58,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunFrames {
-    private final File dir = new File("target/screens/frames");
+    private File dir = new File("target/screens/frames");
     private int screen;
 
-    @Test
-    public void photoFramesFromTheMenuToTheSavedPicture() throws Exception {
+    /** Menu, then Photo Frames: the bounce ends, then the categories screen opens for a result. */
+    private PhotoFrameActivity openCategories() throws Exception {
         backend.BackendServer.start();
-        Context app = RuntimeEnvironment.getApplication();
         dir.mkdirs();
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         settle();
         shot(menu, "menu");
-
-        // Photo Frames: the bounce ends, then the categories screen opens for a result.
         menu.findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ShadowActivity.IntentForResult frames = shadowOf(menu).getNextStartedActivityForResult();
@@ -79,9 +76,44 @@ public class RunFrames {
         // The categories' page exists once the catalogue has arrived.
         waitFor(() -> chooser.findViewById(R.id.list_frame_category) != null
                 && ((RecyclerView) chooser.findViewById(R.id.list_frame_category)).getChildCount() > 0);
-        RecyclerView categories = chooser.findViewById(R.id.list_frame_category);
         settle();
         shot(chooser, "categories");
+        return chooser;
+    }
+
+    /** Issue 15: the nine-frame category; its 7th and its last frame open with their own cells, the panel lists every frame. */
+    @Test
+    public void nineFrameCategory() throws Exception {
+        dir = new File("target/screens/frames-nine");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int[] frame : new int[][]{{7, 8}, {9, 9}}) {   // grid position ("Ad" at 6) and the cells of its Define
+            PhotoFrameActivity chooser = openCategories();
+            ((RecyclerView) chooser.findViewById(R.id.list_frame_category)).findViewHolderForAdapterPosition(1).itemView.performClick();
+            RecyclerView grid = chooser.findViewById(R.id.grid_photo_Frames);
+            waitFor(() -> grid.getChildCount() > 1);
+            assertEquals("Flowers", chooser.textTitle.getText().toString());
+            settle();
+            shot(chooser, "frames-grid");
+            grid.scrollToPosition(frame[0]);
+            waitFor(() -> grid.findViewHolderForAdapterPosition(frame[0]) != null);
+            ((ListPhotoFramesAdapter_RecycleView.ViewHolder) grid.findViewHolderForAdapterPosition(frame[0])).imgPhotoFrame.performClick();
+            waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+            Intent editorIntent = shadowOf(chooser).getNextStartedActivity();
+            assertEquals(EditorType.PHOTO_FRAME, editorIntent.getSerializableExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR"));
+            PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, editorIntent).setup().get();
+            waitFor(() -> PhotoEditorActivity.collageManager.containers.size() == frame[1] && editor.frameList != null);
+            editor.masterTools.btnFrame.performClick();
+            assertEquals(10, editor.frameList.recyclerViewListFrame.getAdapter().getItemCount());
+            settle();
+            shot(editor, "frame-" + frame[0] + "-with-panel");
+        }
+    }
+
+    @Test
+    public void photoFramesFromTheMenuToTheSavedPicture() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PhotoFrameActivity chooser = openCategories();
+        RecyclerView categories = chooser.findViewById(R.id.list_frame_category);
 
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
         RecyclerView grid = chooser.findViewById(R.id.grid_photo_Frames);

@@ -65,6 +65,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Random;
 
 import unnamed.StringConstants;
@@ -502,6 +503,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
 
         updateFrameDefine();
+        if (isFinishing()) {
+            return;
+        }
 
         final Bitmap frameBitmap = BitmapFactory.decodeFile(framePath);
 
@@ -1599,7 +1603,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     public final void updateFrameDefine() {
+        // The position counts the "Ad" entries of the frames list; the Define is the frame's own.
         int index = frameSelection.getPhotoFramePosition();
+        index -= Collections.frequency(frameSelection.getDefines().get(0).getFrames().subList(0, index), "Ad");
         Define def = null;
 
         for (Define curDef : frameSelection.getDefines()) {

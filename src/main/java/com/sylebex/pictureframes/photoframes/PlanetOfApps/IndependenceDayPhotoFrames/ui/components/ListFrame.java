@@ -353,9 +353,8 @@ public class ListFrame implements TouchListener {
 
         @Override
         public int getItemCount() {
-            // The count comes from getTotal_image, not from the define's list size. Every position
-            // below it must exist in getDefines().get(0).getFrames().
-            return frames.getTotal_image();
+            // The define's list holds every frame and the "Ad" entries between them.
+            return frames.getDefines().get(0).getFrames().size();
         }
 
         @Override
