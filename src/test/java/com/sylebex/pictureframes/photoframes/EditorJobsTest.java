@@ -480,6 +480,17 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void aPortraitPictureIsSavedWhole() throws Exception {
+        File tall = writePicture("tall.png", 450, 800, RED, BLUE, GREEN, YELLOW);
+        PhotoEditorActivity editor = open(editorIntent(tall.getAbsolutePath()));
+        Bitmap written = BitmapFactory.decodeFile(RunApp.saveFromEditor(editor).getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertEquals(450f / 800, (float) written.getWidth() / written.getHeight(), 0.01f);
+        // The lower half starts at the middle and runs to the bottom edge.
+        assertColor(GREEN, pixel(written, 0.25f, 0.55f));
+        assertColor(YELLOW, pixel(written, 0.75f, 0.97f));
+    }
+
+    @Test
     public void aWidePictureIsFittedIntoTheScreenTurnedSideways() throws Exception {
         // A ratio between two whole numbers (1.8) must take the wide branch: the width becomes the
         // screen height and the height follows the ratio.

@@ -77,9 +77,9 @@ public class RunEditor {
         dir.mkdirs();
         // The device's pictures: two albums in MediaStore, and one earlier creation in My Creations.
         Robolectric.buildContentProvider(PickerJobsTest.MediaProvider.class).create(MediaStore.AUTHORITY);
-        picture("Camera", "IMG_0001.jpg", Color.rgb(120, 190, 255));
-        picture("Camera", "IMG_0002.jpg", Color.rgb(255, 170, 120));
-        picture("Holidays", "beach.jpg", Color.rgb(90, 210, 230));
+        picture("Camera", "IMG_0001.jpg", Color.rgb(120, 190, 255), 600, 400);
+        picture("Camera", "IMG_0002.jpg", Color.rgb(255, 170, 120), 600, 400);
+        picture("Holidays", "beach.jpg", Color.rgb(90, 210, 230), 400, 600);
         new File(StringConstants.savePath).mkdirs();
         File earlier = GalleryJobsTest.save(1000);
 
@@ -118,6 +118,10 @@ public class RunEditor {
         editor.filterList.filterApply.performClick();
         waitFor(() -> editor.filterList.layoutListFilter.getVisibility() == View.GONE);
         shot(editor, "filter-overlay");
+        // Saved whole: the turned picture at its own aspect.
+        File rotated = new File(RunApp.saveFromEditor(editor).getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        Bitmap rotatedWritten = BitmapFactory.decodeFile(rotated.getPath());
+        assertEquals((float) height / width, (float) rotatedWritten.getWidth() / rotatedWritten.getHeight(), 0.02f);
 
         // Blur with a border, back in the editor.
         ShadowActivity.IntentForResult toBlur = tool(editor, editor.masterTools.btnBlur);
@@ -188,8 +192,8 @@ public class RunEditor {
         final ActivityController<PhotoGalleryActivity> galleryController = Robolectric.buildActivity(PhotoGalleryActivity.class, toGallery).setup();
         final PhotoGalleryActivity gallery = galleryController.get();
         waitFor(() -> gallery.adapter != null);
-        assertEquals(Arrays.asList(saved, earlier), gallery.photoFiles);
-        thumbnails(gallery, 2);
+        assertEquals(Arrays.asList(saved, rotated, earlier), gallery.photoFiles);
+        thumbnails(gallery, 3);
         shot(gallery, "gallery");
 
         // Open the new picture in the viewer and delete it: the gallery comes back without it.
@@ -207,17 +211,32 @@ public class RunEditor {
         final Object before = gallery.adapter;
         galleryController.restart().start().resume();
         waitFor(() -> gallery.adapter != before);
-        assertEquals(Arrays.asList(earlier), gallery.photoFiles);
-        thumbnails(gallery, 1);
+        assertEquals(Arrays.asList(rotated, earlier), gallery.photoFiles);
+        thumbnails(gallery, 2);
         shot(gallery, "gallery-after-delete");
+
+        // Menu -> Photo Editor again, with the portrait picture of the Holidays album: shown and saved whole.
+        Intent pickPortrait = PickerJobsTest.menuPick(menu, R.id.btnPhotoEditor);
+        final PickImageExtendsActivity portraitPicker = Robolectric.buildActivity(PickImageExtendsActivity.class, pickPortrait).setup().get();
+        waitFor(() -> portraitPicker.albumAdapter != null);
+        PickerJobsTest.openAlbum(portraitPicker, PickerJobsTest.indexOf(portraitPicker, "Holidays"));
+        PickerJobsTest.tapCell(portraitPicker.folderGrid, 0);
+        shadowOf(menu).receiveResult(pickPortrait, Activity.RESULT_OK, shadowOf(portraitPicker).getResultIntent());
+        final PhotoEditorActivity portrait = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        waitFor(() -> portrait.photoMain.getDrawable() != null);
+        portrait.photoTutZoom.performClick();
+        shot(portrait, "portrait");
+        Bitmap portraitWritten = BitmapFactory.decodeFile(RunApp.saveFromEditor(portrait).getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertEquals(2f / 3, (float) portraitWritten.getWidth() / portraitWritten.getHeight(), 0.02f);
     }
 
-    /** A landscape photo on the device, sky over ground with a sun and a house, and its MediaStore row. */
-    private static void picture(String album, String name, int sky) throws Exception {
+    /** A photo on the device, sky over ground with a sun and a house, and its MediaStore row. */
+    private static void picture(String album, String name, int sky, int width, int height) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + album + "/" + name);
         file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        canvas.scale(width / 600f, height / 400f);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawColor(sky);
         paint.setColor(Color.rgb(60, 160, 60));

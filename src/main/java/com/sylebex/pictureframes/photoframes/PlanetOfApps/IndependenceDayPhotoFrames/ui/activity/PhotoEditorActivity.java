@@ -2454,6 +2454,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             @Override
             public void onAdClosed() {
                 photoMain.setImageBitmap(editorBitmap);
+                // Once mainView is laid out, the picture's width is fitted to it; ScaleImageView takes the height.
+                mainView.post(() -> setZoomLayoutSize(Math.min(mainView.getWidth(),
+                        mainView.getHeight() * editorBitmap.getWidth() / editorBitmap.getHeight()), FrameLayout.LayoutParams.WRAP_CONTENT));
                 if (filterList != null) {
                     updateFilterPreview();
                 }
