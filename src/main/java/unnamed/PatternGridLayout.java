@@ -1225,7 +1225,7 @@ public class PatternGridLayout extends PatternLayoutBase {
 			cell3.setResizable(false);
 
 			index = 3;
-			x = point8.x + offsetX;
+			x = width - cell2.getWidth();
 			y = 0;
 			cellWidth = cell2.getWidth();
 			cellHeight = cell2.getHeight();
@@ -1301,7 +1301,7 @@ public class PatternGridLayout extends PatternLayoutBase {
 			return cells;
 		} else if (pattern == 16) {
 			// Sixths of the width and twelfths of the height. For 600 by 1200 the unit is 100 by
-			// 100: cell 0 is 200x400 at 0, cells 1 and 2 are 200x500 at 200 and 400.
+			// 100: cell 0 is 200x600 at 0, cells 1 and 2 are 200x500 at 200 and 400.
 			innerWidth = width / 6f;
 			innerHeight = height / 12f;
 
@@ -1309,7 +1309,7 @@ public class PatternGridLayout extends PatternLayoutBase {
 			x = 0;
 			y = 0;
 			cellWidth = innerWidth * 2f;
-			cellHeight = innerHeight * 4f;
+			cellHeight = innerHeight * 6f;
 			Cell cell0 = new Cell(index, x, y, cellWidth, cellHeight);
 			cell0.setResizable(false);
 			cells.add(cell0);

@@ -304,6 +304,15 @@ public class CollageFrameJobsTest {
         float overlapX = manager().canvasWidth * 2.5f / 12f, rowY = manager().canvasHeight / 6f;
         assertNotSame(manager().containerAt(overlapX - manager().canvasWidth / 30f, rowY - manager().canvasHeight / 8f),
                 manager().containerAt(overlapX + manager().canvasWidth / 30f, rowY + manager().canvasHeight / 8f));
+        // Patterns 15 and 16 cover the canvas as well, each cell with its own picture.
+        for (int pattern = 15; pattern <= 16; pattern++) {
+            manager().prepareLayout(pattern);
+            manager().applyLayout();
+            assertCellsCoverCanvas(manager());
+            for (int i = 0; i < 9; i++) {
+                assertEquals(COLOURS[i], pictureOf(manager().containers.get(i)));
+            }
+        }
     }
 
     @Test

@@ -212,6 +212,50 @@ public class RunCollage {
         assertTrue(count(plain, mint, (int) box[0], (int) box[1], (int) box[6], (int) box[7]) < inText / 10);
     }
 
+    /** Nine pictures from the menu in layouts 15 and 16 with no spacing: each saved file is all pictures. */
+    @Test
+    public void nineInLayoutsFifteenAndSixteen() throws Exception {
+        backend.BackendServer.start();
+        PickerJobsTest.resetFileProvider();
+        Robolectric.buildContentProvider(PickerJobsTest.MediaProvider.class).create(MediaStore.AUTHORITY);
+        int[] colours = {Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW, Color.CYAN, Color.MAGENTA, 0xFFFF8000, 0xFF800080, 0xFF008080};
+        for (int i = 0; i < 9; i++) {
+            PickerJobsTest.addPicture("Nine", i + ".png", colours[i], 0, 9000 - i * 1000);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Intent pick = PickerJobsTest.menuPick(menu, R.id.college);
+        PickImageExtendsActivity picker = Robolectric.buildActivity(PickImageExtendsActivity.class, pick).setup().get();
+        waitFor(() -> picker.albumAdapter != null);
+        PickerJobsTest.openAlbum(picker, PickerJobsTest.indexOf(picker, "Nine"));
+        for (int i = 0; i < 9; i++) {
+            PickerJobsTest.tapCell(picker.folderGrid, i);
+        }
+        picker.findViewById(R.id.btnDone).performClick();
+        shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ManagerCollage collage = PhotoEditorActivity.collageManager;
+        waitFor(() -> editor.bottomTools != null && collage.containers.size() == 9);
+        editor.masterTools.btnBorder.performClick();
+        editor.borderLayout.seekBarSpaceBorder.setProgress(0);
+        editor.borderLayout.borderApply.performClick();
+        for (int pattern = 15; pattern <= 16; pattern++) {
+            editor.masterTools.btnLayout.performClick();
+            waitFor(() -> editor.layoutList.listLayout.getChildCount() > 0);
+            ((ViewGroup) editor.layoutList.listLayout.getChildAt(0)).getChildAt(pattern - 1).performClick();
+            int chosen = pattern;
+            waitFor(() -> collage.pattern == chosen);
+            editor.layoutList.layoutApply.performClick();
+            Bitmap saved = save(editor, "nine-layout-" + pattern);
+            // No white background shows, and every picture does.
+            assertEquals(0, count(saved, Color.WHITE, 0, 0, saved.getWidth(), saved.getHeight()));
+            for (int colour : colours) {
+                assertTrue(count(saved, colour, 0, 0, saved.getWidth(), saved.getHeight()) > 0);
+            }
+        }
+    }
+
     /** Waits until Glide has put each cell's picture in place of its placeholder and faded it in. */
     private static void waitForImages(ViewGroup grid, int id) {
         waitFor(() -> {

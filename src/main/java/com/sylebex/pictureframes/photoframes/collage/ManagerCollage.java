@@ -20,6 +20,7 @@ import com.sylebex.pictureframes.photoframes.R;
 import com.sylebex.pictureframes.photoframes.collage.customview.CollageItemContainer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.Cell;
@@ -158,7 +159,7 @@ public class ManagerCollage extends FrameLayout implements CollageConfig.ItemLis
             if (cell.getShape() == CellShape.HEXAGON_SHAPE_7) {
                 container.setPathOneShape(toPath(hexagon(cell), cell, rect));
             } else if (cell.getPathType() != null || overlapsOthers(cell, cells)) {
-                container.setPathDefine(toPath(cutPolygon(cell, cells, canvasWidth, canvasHeight), cell, rect));
+                container.setPathDefine(cutPolygon(cell, cells, canvasWidth, canvasHeight, cell, rect));
             }
             container.requestLayout();
             container.invalidate();
@@ -215,13 +216,16 @@ public class ManagerCollage extends FrameLayout implements CollageConfig.ItemLis
      * The cell's rectangle cut along a slanted edge wherever a neighbour overlaps it: the edge is
      * the diagonal of the overlap that parts the two cells' centres, and both cells keep their
      * own side. Two cells on one rectangle share it along the diagonal through its outer corner.
+     * A cell gives up only the neighbour's side of their overlap, or all that a neighbour under it
+     * (a lower index) keeps, so where three overlap no point is left out. Mapped as toPath(target).
      */
-    public static List<PointF> cutPolygon(Cell cell, List<Cell> all, float width, float height) {
+    public static Path cutPolygon(Cell cell, List<Cell> all, float width, float height, Cell target, RectF rect) {
         List<PointF> polygon = new ArrayList<>();
         polygon.add(new PointF(cell.getX(), cell.getY()));
         polygon.add(new PointF(cell.getX() + cell.getWidth(), cell.getY()));
         polygon.add(new PointF(cell.getX() + cell.getWidth(), cell.getY() + cell.getHeight()));
         polygon.add(new PointF(cell.getX(), cell.getY() + cell.getHeight()));
+        Path path = toPath(polygon, target, rect);
         PointF own = new PointF(cell.getX() + cell.getWidth() / 2f, cell.getY() + cell.getHeight() / 2f);
         for (Cell other : all) {
             RectF o = other == cell || other.getShape() != CellShape.RECTANGLE ? null : overlap(cell, other);
@@ -256,9 +260,12 @@ public class ManagerCollage extends FrameLayout implements CollageConfig.ItemLis
                 p2 = diagonals[best][1];
                 keep = side(own, p1, p2) != 0 ? own : mirror(theirs, p1, p2);
             }
-            polygon = clip(polygon, p1, p2, side(keep, p1, p2) > 0);
+            List<PointF> theirSide = clip(Arrays.asList(new PointF(o.left, o.top), new PointF(o.right, o.top),
+                    new PointF(o.right, o.bottom), new PointF(o.left, o.bottom)), p1, p2, side(keep, p1, p2) < 0);
+            path.op(other.getIndex() < cell.getIndex() ? cutPolygon(other, all, width, height, target, rect)
+                    : toPath(theirSide, target, rect), Path.Op.DIFFERENCE);
         }
-        return polygon;
+        return path;
     }
 
     public static float side(PointF p, PointF a, PointF b) {
