@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import com.github.mylibrary.Notification.UI.DailogeNotice;
 import com.github.mylibrary.Notification.UI.Notification_MainActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.ExitPage;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.LoadingActivity;
@@ -79,35 +80,44 @@ public class RunApp {
         assertTrue(exit.isFinishing());
     }
 
-    /** Issue 12: after a first start, a type 1 and a type 6 push message; each notification is tapped to its screen. */
+    /** Issues 12 and 21: after a first start, a type 1, a type 2 and a type 6 push message; each notification is tapped to its screen. */
     @Test
     public void push() throws Exception {
         File dir = new File("target/screens/push");
         start(null);
         FIRMessagingService service = Robolectric.buildService(FIRMessagingService.class).create().get();
         service.onMessageReceived(message("type", "1", "title", "New frames", "msg", "Fresh frames are waiting in the app"));
+        service.onMessageReceived(message("type", "2", "title", "Lantern night 2", "msg", "Twelve new frames, batch 2 of six",
+                "link1", "https://example.com/lantern", "image", "https://example.com/lantern.png", "campaign", "lantern"));
         service.onMessageReceived(message("type", "6", "title", "News", "msg", "Read what is new", "link1", "https://example.com/news"));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(2, posted.size());
-        List<Class<? extends Activity>> screens = java.util.Arrays.asList(MenuActivity.class, Notification_MainActivity.class);
-        String[] titles = {"New frames", "News"};
+        assertEquals(3, posted.size());
+        List<Class<? extends Activity>> screens = java.util.Arrays.asList(MenuActivity.class, DailogeNotice.class, Notification_MainActivity.class);
+        String[] titles = {"New frames", "Lantern night 2", "News"}, types = {"1", "2", "6"};
         Activity shown = null;
-        for (int i = 0; i < 2; i++) {
-            Notification n = posted.get(i);
-            assertEquals(titles[i], n.extras.getString(Notification.EXTRA_TITLE));
+        for (int i = 0; i < 3; i++) {
+            String title = titles[i];
+            Notification n = posted.stream().filter(p -> title.equals(p.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
             n.contentIntent.send();   // the user taps the notification
             Intent tapped = null;
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 tapped = started;     // the last of the task stack is the screen shown
             }
             shown = assertOpens(screens.get(i), tapped);
-            save(shown, new File(dir, String.format("%02d-type%s-%s.png", i + 1, i == 0 ? 1 : 6, screens.get(i).getSimpleName())));
+            save(shown, new File(dir, String.format("%02d-type%s-%s.png", i + 1, types[i], screens.get(i).getSimpleName())));
+            if (i == 1) {   // the type 2 tap shows that push's title, message and campaign
+                assertTrue(shownText(shown).contains("title: Lantern night 2\n")
+                        && shownText(shown).contains("msg: Twelve new frames, batch 2 of six\n") && shownText(shown).contains("campaign: lantern\n"));
+            }
         }
         // The type 6 tap shows the stored news item.
-        assertTrue(((android.widget.TextView) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0))
-                .getText().toString().contains("News\nRead what is new"));
+        assertTrue(shownText(shown).contains("News\nRead what is new"));
+    }
+
+    private static String shownText(Activity shown) {
+        return ((android.widget.TextView) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
     }
 
     /** Issue 18: the first registration is refused; the app's retry registers it, so the next start from the launcher reaches the menu. */
