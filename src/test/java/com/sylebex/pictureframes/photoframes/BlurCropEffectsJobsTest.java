@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +202,17 @@ public class BlurCropEffectsJobsTest {
         assertEquals(400, cropped.getHeight());
         assertEquals(0, Color.alpha(cropped.getPixel(2, 2)));
         assertEquals(255, Color.alpha(cropped.getPixel(150, 200)));
+    }
+
+    @Test
+    public void cropAppliesAfterTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(app, CropActivity.class).putExtra("BUNDLE_KEY_URI_CROP", Uri.fromFile(picture(400, 300)));
+        ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
+        controller.recreate();
+        waitFor(() -> CropActivity.getCropFragment(controller.get()).getCropImageView() != null);
+        Bitmap cropped = applyCrop(controller.get());
+        assertEquals(400, cropped.getWidth());
+        assertEquals(300, cropped.getHeight());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sylebex.pictureframes.photoframes;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ShakeModel.ShakeService_Frames;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PhotoEditorActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.SavedPhotoActivity;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.components.ListLayout;
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.Define;
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.PhotoFrames;
 import com.sylebex.pictureframes.photoframes.collage.ManagerCollage;
@@ -332,6 +334,16 @@ public class CollageFrameJobsTest {
     }
 
     @Test
+    public void aLayoutPanelWithoutLayoutsStillOpens() throws Exception {
+        PhotoEditorActivity editor = openCollage(4);
+        editor.layoutList = new ListLayout(editor, editor.mainView, 0);
+        waitFor(() -> editor.layoutList.loadingListLayout.getVisibility() == View.GONE);
+        editor.masterTools.btnLayout.performClick();
+        waitFor(() -> editor.layoutList.layoutListLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, editor.layoutList.layoutListLayout.getVisibility());
+    }
+
+    @Test
     public void patternThreeAndSixteenGiveWholeLayouts() {
         // Pattern 3 on a tall frame: the bottom row's two cells split the inner width.
         List<Cell> three = new PatternGridLayout(400, 800).getPatternPaths(3);
@@ -529,6 +541,9 @@ public class CollageFrameJobsTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertNotSame(before, ((BitmapDrawable) PhotoEditorActivity.frameView.getDrawable()).getBitmap());
         assertEquals(PhotoEditorActivity.zoomLayout.getLayoutParams().height, (int) manager().canvasHeight);
+        // The service needs its frames: a killed one is not restarted without its intent.
+        Intent service = new Intent(app(), ShakeService_Frames.class).putExtra("BUNDLE_KEY_FRAME_SELECTED", category());
+        assertEquals(Service.START_NOT_STICKY, Robolectric.buildService(ShakeService_Frames.class, service).create().get().onStartCommand(service, 0, 2));
     }
 
     @Test

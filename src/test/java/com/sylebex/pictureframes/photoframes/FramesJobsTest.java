@@ -11,12 +11,14 @@ import android.net.ConnectivityManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PhotoEditorActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PhotoFrameActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.adapter.ListPhotoFramesAdapter_RecycleView;
+import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.fragment.ListFrameFragment;
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.Data;
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.Define;
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.PhotoFrames;
@@ -43,6 +45,7 @@ import static com.sylebex.pictureframes.photoframes.CollageFrameJobsTest.waitFor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +195,16 @@ public class FramesJobsTest {
     }
 
     @Test
+    public void aCatalogueWithoutAFrameListShowsNoCategories() {
+        PreferenceUtils.putString("CACHE_FRAMES", "{}");
+        PreferenceUtils.putInt("RELOAD_PHOTO_FRAME", 3);
+        PreferenceUtils.putInt("RELOAD_PHOTO_FRAME_VALUE", 3);
+        PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+        assertNull(activity.mViewPager.getAdapter());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void withNeitherNetworkNorCacheTheScreenCloses() {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -223,6 +236,14 @@ public class FramesJobsTest {
         assertEquals(2, adapter.getItemViewType(6));
         assertEquals(2, adapter.getItemViewType(13));
         assertEquals(1, adapter.getItemViewType(15));
+        // The frames page made again, as the pager does, shows the same frames.
+        Fragment page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ListFrameFragment) page = fragment;
+        }
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(16, ((RecyclerView) page.getView().findViewById(R.id.grid_photo_Frames)).getAdapter().getItemCount());
 
         activity.onBackPressed();
         assertEquals(0, activity.mViewPager.getCurrentItem());

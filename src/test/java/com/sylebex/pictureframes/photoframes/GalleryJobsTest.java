@@ -192,6 +192,12 @@ public class GalleryJobsTest {
         assertEquals(new File(folder, "Picture2000.jpg").getAbsolutePath(), detail.getStringExtra("IMAGE_SELECTED"));
         assertEquals(3, ((List<?>) detail.getSerializableExtra("LIST_PHOTO")).size());
 
+        // An ad marker entry gets the ad row, which shows no picture.
+        gallery.photoFiles.add(1, new File("/Ad"));
+        RecyclerView.ViewHolder ad = gallery.adapter.onCreateViewHolder(gallery.gridPhoto, gallery.adapter.getItemViewType(1));
+        gallery.adapter.onBindViewHolder(ad, 1);
+        assertTrue(ad instanceof GalleryAdapterAdapter_RecycleView.ViewHolder_ad);
+
         click(gallery, R.id.btnBack);
         assertTrue(gallery.isFinishing());
     }
@@ -274,6 +280,21 @@ public class GalleryJobsTest {
         gallery.restart().start().resume();
         waitFor(() -> gallery.get().adapter != before);
         assertEquals(Arrays.asList("Picture2000.jpg", "Picture1000.jpg"), names(gallery.get().photoFiles));
+    }
+
+    @Test
+    public void viewerWithoutStorageLeavesItsButtonsIdle() throws Exception {
+        File picture = save(1000);
+        Intent intent = new Intent(app, PhotoDetailActivity.class).putExtra("IMAGE_SELECTED", picture.getAbsolutePath())
+                .putExtra("LIST_PHOTO", new ArrayList<>(Arrays.asList(picture)));
+        PhotoDetailActivity viewer = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup().get();
+        assertNull(viewer.mPager.getAdapter());
+        shadowOf(viewer).clearNextStartedActivities();
+        for (int id : new int[]{R.id.image_set_wallpaper, R.id.image_edit_photo, R.id.image_delete_photo, R.id.image_share_photo}) {
+            click(viewer, id);
+        }
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        assertTrue(picture.exists());
     }
 
     @Test

@@ -72,6 +72,8 @@ public class RunFrames {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ShadowActivity.IntentForResult frames = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(PhotoFrameActivity.class.getName(), frames.intent.getComponent().getClassName());
+        // The same start stays in the plain list too; cleared, so the editor's start is the next one.
+        shadowOf(menu).clearNextStartedActivities();
         PhotoFrameActivity chooser = Robolectric.buildActivity(PhotoFrameActivity.class, frames.intent).setup().get();
         // The categories' page exists once the catalogue has arrived.
         waitFor(() -> chooser.findViewById(R.id.list_frame_category) != null

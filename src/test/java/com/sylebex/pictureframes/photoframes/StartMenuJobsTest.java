@@ -123,6 +123,10 @@ public class StartMenuJobsTest {
     public void firstStartAsksConsentThenRegistersFetchesFirstScreenAndOpensMenuOnce() throws Exception {
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.start_activity).getVisibility());
+        // Before consent the token poll registers and loads the first screen, but opens nothing.
+        assertTrue(waitFor(() -> !PreferenceUtils.getString("CACHE_FIRSTSCREEN", "").isEmpty()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
         ((CheckBox) splash.findViewById(R.id.checkbox)).setChecked(true);
         splash.findViewById(R.id.start_activity).performClick();
 
@@ -307,6 +311,13 @@ public class StartMenuJobsTest {
         PreferenceUtils.put("SHARF_RATECOUNT", 20);
         tap(menu, R.id.start);
         assertEquals(PhotoFrameActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutFirstScreenDataTheAdvertisedAppOpensNothing() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        tap(menu, R.id.ad_apps);
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test

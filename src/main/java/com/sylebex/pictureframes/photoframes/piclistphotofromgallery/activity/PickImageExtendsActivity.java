@@ -773,7 +773,10 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
                     // An empty or null cursor leaves albums empty, so the grid shows nothing.
                     if (cursor != null && cursor.getCount() > 0) {
                         int columnData = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        if (columnData == -1) return;
+                        if (columnData == -1) {
+                            cursor.close();
+                            return;
+                        }
                         if (cursor.moveToFirst()) {
                             do {
                                 // A null DATA value makes new File throw NullPointerException, and
@@ -802,8 +805,10 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
                                 }
                             }
                             while (cursor.moveToNext());
-                            cursor.close();
                         }
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.sylebex.pictureframes.photoframes.piclistphotofromgallery.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -13,7 +14,7 @@ public class DetailsAlbumAdapter_RecycleView$ViewHolder extends RecyclerView.Vie
     public ImageView imageItem;
     public RelativeLayout layoutRoot;
 
-    protected DetailsAlbumAdapter_RecycleView$ViewHolder() {
-        super(null);
+    protected DetailsAlbumAdapter_RecycleView$ViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,5 +1,6 @@
 package com.sylebex.pictureframes.photoframes.piclistphotofromgallery.adapter;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ public class DetailsAlbumAdapter_RecycleView$ViewHolder_ad extends RecyclerView.
     public LinearLayout hscrollContainer;
     public TextView text_load;
 
-    protected DetailsAlbumAdapter_RecycleView$ViewHolder_ad() {
-        super(null);
+    protected DetailsAlbumAdapter_RecycleView$ViewHolder_ad(View itemView) {
+        super(itemView);
     }
 }

@@ -55,4 +55,12 @@ public class ShakeService extends Service implements SensorEventListener {
         // 1 is START_STICKY.
         return 1;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this);
+        }
+    }
 }

@@ -103,7 +103,7 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
             selectedFrame = (String) ((Define) photoFrames.getDefines().get(0)).getFrames().get(index);
             // The folder is joined straight to the frame name, so any separator has to be part of
             // the folder value.
-            loadFrameImage(String.format(Locale.getDefault(),"http://www.content.example/uploads/PhotoFrames/"+photoFrames.getFolder() + selectedFrame),
+            loadFrameImage(String.format(Locale.getDefault(),"%s%s%s", "http://www.content.example/uploads/PhotoFrames/", photoFrames.getFolder(), selectedFrame),
                     new FrameDownloadCallback() {
                         @Override
                         public void onStart(String path) {
@@ -157,7 +157,9 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
         // them for all instances.
         sensorListener = this;
         this.sensorManager.registerListener(this, this.accelerometer, 2, new Handler());
-        return 1;
+        // 2 is START_NOT_STICKY: the frames come only with a starting intent, so the system does
+        // not restart a killed service without one; the editor starts it again on resume.
+        return 2;
     }
 
     public static Context getAppContext(ShakeService_Frames shakeServiceFrames) {

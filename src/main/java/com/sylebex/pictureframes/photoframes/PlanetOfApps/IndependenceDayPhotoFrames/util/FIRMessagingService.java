@@ -37,7 +37,8 @@ import unnamed.RemoteMessage;
  */
 public class FIRMessagingService extends FirebaseMessagingService {
 
-    public static int notificationId = 1;
+    // Starts from the clock, so a new process does not reuse the ids of notifications still shown.
+    public static int notificationId = (int) System.currentTimeMillis();
     public TaskStackBuilder stackBuilder;
     public SharedPreferences prefs;
     public boolean silent = false;
@@ -83,8 +84,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
     public final void showNotification(Map<String,String> map) {
 
         // Each message gets its own request code, so FLAG_UPDATE_CURRENT never replaces the extras
-        // of an earlier pending notification. The counter is static and starts again at 1 in a new
-        // process.
+        // of an earlier pending notification. The counter is static and starts from the clock in
+        // a new process.
         int timestamp = ++notificationId;
 
         Bundle bundle = new Bundle();
@@ -219,8 +220,7 @@ public class FIRMessagingService extends FirebaseMessagingService {
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setDefaults(-1);
 
-            // Incremented again, so the notification id is one above the request code, e.g.
-            // request code 2 and id 3 for the first message.
+            // Incremented again, so the notification id is one above the request code.
             notificationManager.notify(++notificationId,
                     notificationBuilder.build());
 

@@ -211,9 +211,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // Only on a fresh start. After recreation the fragment manager restores the fragment that
-        // was shown.
+        // was shown, and cropFragment points to it.
         if (bundle == null) {
             showCropFragment(CropShape.RECT);
+        } else {
+            this.cropFragment = (CropFragment) getFragmentManager().findFragmentById(R.id.frameCrop);
         }
 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.hscrollContainer);

@@ -363,6 +363,7 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void onClick(final View v) {
                 dialog.dismiss();
+                timeoutTimer.cancel();
                 finish();
             }
         });
@@ -370,10 +371,10 @@ public class LoadingActivity extends BaseActivity {
     }
 
     /**
-     * After 2000 ms, opens the menu. The full dialog is asked for only when randomInt(0, 2)
-     * returns 0 and the first-open flag is false. A missing flag counts as true here but as false
-     * in onCreate. navigated is checked when the call is scheduled and again when it runs, as
-     * several loads may succeed within the delay.
+     * After 2000 ms, opens the menu once consent is given (the first-open flag is true); a load
+     * before that, such as the token poll's, opens nothing, and the consent tap loads again.
+     * navigated is checked when the call is scheduled and again when it runs, as several loads
+     * may succeed within the delay.
      */
     public final void scheduleNavigation() {
         if (!navigated) {
@@ -381,7 +382,7 @@ public class LoadingActivity extends BaseActivity {
 
                 @Override
                 public void onAdClosed() {
-                    if (navigated) {
+                    if (navigated || !PreferenceUtils.getBoolean("OPEN_FIRST_APP", false)) {
                         return;
                     }
                     firstAppOpened = PreferenceUtils.getBoolean("OPEN_FIRST_APP", true);

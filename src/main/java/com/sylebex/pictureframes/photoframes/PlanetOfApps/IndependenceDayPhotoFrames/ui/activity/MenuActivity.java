@@ -764,6 +764,9 @@ public class MenuActivity extends BaseActivity implements TouchListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.appUpdateManager != null) {
+            this.appUpdateManager.unregisterListener(this.installStateListener);
+        }
     }
 
     @Override
@@ -979,7 +982,10 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             PreferenceUtils.put("DETAILS_NAME", "Photo Editor");
             pickImageForEditor(false, "Stickers");
         } else if (this.selectedOption == 6) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.first_data.getAd_path())));
+            // The advertised app comes from the first-screen data; without it the tap opens nothing.
+            if (this.first_data != null) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.first_data.getAd_path())));
+            }
         } else if (this.selectedOption == 7) {
             showRateDialog();
         } else if (this.selectedOption == 8) {

@@ -115,6 +115,8 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
             if(photoList.get(i).getAbsolutePath().equals("/Ad")){
 
                 photoList.remove(i);
+                // Steps back so the entry that shifted into index i is checked too.
+                i--;
 
             }
             // photoFiles and photoList are the same list object, so removals made through the
@@ -196,7 +198,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
                 elementBundle1.putString("Click", "btn_PhotoDetailActivity_DeteleDialog");
                 analytics.logEvent("btn_PhotoDetailActivity_DeteleDialog", elementBundle1);
 
-                if (photoFiles != null && photoFiles.size() > 0) {
+                if (photoFiles != null && photoFiles.size() > 0 && mPager.getAdapter() != null) {
 
 
                     showDeleteDialog(getCurrentFile());
@@ -208,14 +210,16 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
                 Bundle elementBundle3 = new Bundle();
                 elementBundle3.putString("Click", "btn_PhotoDetailActivity_SetWallpaper");
                 analytics.logEvent("btn_PhotoDetailActivity_SetWallpaper", elementBundle3);
-                setAsWallpaper(getCurrentFile());
+                if (mPager.getAdapter() != null) {
+                    setAsWallpaper(getCurrentFile());
+                }
                 break;
             case R.id.image_share_photo:
                 Bundle  elementBundle = new Bundle();
                 elementBundle.putString("Click", "btn_PhotoDetailActivity_SharePhoto");
                 analytics.logEvent("btn_PhotoDetailActivity_SharePhoto", elementBundle);
 
-                if (photoFiles != null && photoFiles.size() > 0) {
+                if (photoFiles != null && photoFiles.size() > 0 && mPager.getAdapter() != null) {
                     shareFile(getCurrentFile());
                 }
                 break;
@@ -259,7 +263,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
     /**
      * getItem builds a new PhotoPageFragment and reads its file, which equals
      * photoFiles.get(current item), not the fragment on screen. Requires an adapter, which
-     * setupPager sets only once the permission is granted.
+     * setupPager sets only once the permission is granted, so each caller checks for it.
      */
     private File getCurrentFile() {
         PhotoPagerAdapter pagerAdapter = (PhotoPagerAdapter) mPager.getAdapter();
@@ -430,6 +434,10 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
                     Bundle elementBundle2 = new Bundle();
                     elementBundle2.putString("Click", "btn_PhotoDetailActivity_image_edit_photo");
                     analytics.logEvent("btn_PhotoDetailActivity_image_edit", elementBundle2);
+                    // Without the pager's adapter (no storage permission) there is no photo to edit.
+                    if (mPager.getAdapter() == null) {
+                        break;
+                    }
                     PreferenceUtils.putString("DETAILS_NAME", "Photo Editor");
                     String path = getCurrentFile().getAbsolutePath();
                     Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);

@@ -60,7 +60,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rilixtech.materialfancybutton.MaterialFancyButton;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1407,9 +1406,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     /**
-     * For collages, the picture is captured in two layers on the main thread, because views must
-     * be drawn there. The layers are then combined in the background. Other modes capture
-     * zoomLayout as a whole.
+     * For collages, the picture is captured in three layers (base, border, stickers) on the main
+     * thread, because views must be drawn there. The layers are then combined in the background.
+     * Other modes capture zoomLayout as a whole.
      */
     public final void captureAndSave(final String path) {
         if (editorMode == EditorType.PHOTO_COLLAGE) {
@@ -1423,6 +1422,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             collageManager.getViewBorder().setScaleX(savedScaleX);
             borderBitmap = BitmapUtils.captureView(collageManager.getViewBorder());
         }
+        final Bitmap stickerLayer = editorMode == EditorType.PHOTO_COLLAGE ? getStickerViewBitmap() : null;
 
         EditorType frameMode = EditorType.PHOTO_FRAME;
 
@@ -1450,7 +1450,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
                             ConnectionManager.getInstance()
                                     .resizeBitmap(borderBitmap, (int) (borderBitmap.getHeight() * scale), (int) (borderBitmap.getWidth() * scale));
 
-                    Bitmap src = BitmapUtils.captureView(stickerView);
+                    Bitmap src = stickerLayer;
 
                     Canvas canvas = new Canvas(rootCollageBitmap);
                     Paint paint = new Paint();
@@ -1498,6 +1498,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             collageManager.getViewBorder().setScaleX(savedScaleX);
             borderBitmap = BitmapUtils.captureView(collageManager.getViewBorder());
         }
+        final Bitmap stickerLayer = editorMode == EditorType.PHOTO_COLLAGE ? getStickerViewBitmap() : null;
         ConnectionManager.getInstance().showLoading(this);
         ConnectionManager.getInstance().executeTask(new ConnectionCallback() {
             @Override
@@ -1520,7 +1521,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
                                     .resizeBitmap(borderBitmap, (int) (borderBitmap.getHeight() * scale),
                                             (int) (borderBitmap.getWidth() * scale));
 
-                    Bitmap src = BitmapUtils.captureView(stickerView);
+                    Bitmap src = stickerLayer;
 
                     Canvas canvas = new Canvas(rootCollageBitmap);
                     Paint paint = new Paint();
@@ -2563,9 +2564,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                scaled.compress(Bitmap.CompressFormat.JPEG, quality, new FileOutputStream(targetPath));
-            } catch (FileNotFoundException e) {
+            try (FileOutputStream out = new FileOutputStream(targetPath)) {
+                scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -165,7 +165,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
     }
 
     public final void loadFramesFromNetwork() {
-        getWebService().getFramesCategory("http://www.api2.frameshost.example/v1/get_frames_cat_portrait", apiKey, AppConstants.APP_CODE, PermissionUtils.getLocaleCode().toLowerCase()).enqueue(new NetworkCallback<NetResponse<Data>>() {
+        getWebService().getFramesCategory("https://www.api2.frameshost.example/v1/get_frames_cat_portrait", apiKey, AppConstants.APP_CODE, PermissionUtils.getLocaleCode().toLowerCase()).enqueue(new NetworkCallback<NetResponse<Data>>() {
             @Override
             public void onSuccess(NetResponse<Data> model) {
                 Data data = model.getData();
@@ -200,7 +200,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
     public final void buildFrameList() {
         frameList = prioritizeIndependenceDay();
 
-        for (int i = 0; i < frameList.size(); i++) {
+        for (int i = 0; frameList != null && i < frameList.size(); i++) {
             PhotoFrames frame = frameList.get(i);
             ArrayList<String> filtranlist = new ArrayList<>();
             for (int j = 0; j < frame.getTotal_image(); j++) {
@@ -381,7 +381,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
     public final void downloadAndSaveFrame(final PhotoFrames frame, final int position) {
         FileUtils.createFolder(StringConstants.PATH_ROOT_PHOTO_FRAME);
         String frameName = (String) frame.getDefines().get(0).getFrames().get(position);
-        final String url = String.format(Locale.getDefault(), "http://www.apps.frameshost.example/uploads/PhotoFrames/" + frame.getFolder() + frameName);
+        final String url = String.format(Locale.getDefault(), "%s%s%s", "http://www.apps.frameshost.example/uploads/PhotoFrames/", frame.getFolder(), frameName);
 
         loadImage(url, new FrameDownloadCallback() {
 

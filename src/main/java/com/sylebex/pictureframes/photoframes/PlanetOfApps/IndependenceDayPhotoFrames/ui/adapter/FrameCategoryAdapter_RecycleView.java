@@ -121,7 +121,9 @@ public class FrameCategoryAdapter_RecycleView extends RecyclerView.Adapter {
             LinearLayout hscrollContainer = adHolder.hscrollContainer;
             final TextView text_load = adHolder.text_load;
             // loadAd2 fills hscrollContainer. The listener then hides this row's loading label
-            // when an ad loads; a failed load leaves the label showing.
+            // when an ad loads; a failed load leaves the label showing. Each row gets its own
+            // helper, so a later row's listener does not replace this one.
+            this.adManager = new AdHelper();
             adManager.loadAd2(this.activity, hscrollContainer, "11");
             this.adManager.setAdListener(new AdHelper.AdListener() {
                 @Override

@@ -42,8 +42,9 @@ public class GalleryAdapterAdapter_RecycleView extends RecyclerView.Adapter {
 
         public TextView text_load;
 
-        protected ViewHolder_ad() {
-            super(null);
+        public ViewHolder_ad(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
         }
 
     }
@@ -74,6 +75,9 @@ public class GalleryAdapterAdapter_RecycleView extends RecyclerView.Adapter {
         if (viewType == 1) {
             view = layoutInflater.inflate(R.layout.item_sticker_photo, viewGroup, false);
             return new ViewHolder(view);
+        } else if (viewType == 2) {
+            view = layoutInflater.inflate(R.layout.loading_ad_frames, viewGroup, false);
+            return new ViewHolder_ad(view);
         }
         return null;
     }
@@ -95,7 +99,10 @@ public class GalleryAdapterAdapter_RecycleView extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        this.getItemViewType(position);
+        // The ad row has no photo to show or open.
+        if (this.getItemViewType(position) == 2) {
+            return;
+        }
 
         final ViewHolder holder = (ViewHolder) viewHolder;
         // The fade-in starts only after the bitmap has loaded. A failed load does nothing, so no

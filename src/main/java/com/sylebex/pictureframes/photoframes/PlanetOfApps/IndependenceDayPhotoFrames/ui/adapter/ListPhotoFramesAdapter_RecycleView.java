@@ -92,8 +92,8 @@ public class ListPhotoFramesAdapter_RecycleView
       LinearLayout hscrollContainer = holder.hscrollContainer;
       TextView text_load = holder.text_load;
 
-      // The AdManager and its listener are shared. Each ad bind replaces the listener, so
-      // onAdLoaded hides the loading text of the slot bound last.
+      // Each ad slot gets its own AdManager, so onAdLoaded hides this slot's loading text.
+      adLoader = new AdManager();
       adLoader.loadAd(activity, hscrollContainer, "11");
 
       adLoader.setAdListener(new AdManager.AdListener() {
@@ -127,10 +127,10 @@ public class ListPhotoFramesAdapter_RecycleView
       viewHolder_1.imgPhotoFrame.getLayoutParams().height =
           (FileUtils.getDisplayMetrics().heightPixels * 300) / 1280;
 
-      // The thumbnail URL is thumbFolder followed by the frame name. The format string has no
-      // placeholders, so the locale changes nothing.
+      // The thumbnail URL is thumbFolder followed by the frame name. Both are format arguments,
+      // so a "%" in a name is kept as it is.
       FileUtils.loadImage(activity, viewHolder_1.imgPhotoFrame,
-          String.format(Locale.getDefault(), "http://www.cdn.framehost.example/uploads/PhotoFrames/" + thumbFolder + image), R.drawable.no_image,
+          String.format(Locale.getDefault(), "%s%s%s", "http://www.cdn.framehost.example/uploads/PhotoFrames/", thumbFolder, image), R.drawable.no_image,
           R.drawable.no_image, new BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {

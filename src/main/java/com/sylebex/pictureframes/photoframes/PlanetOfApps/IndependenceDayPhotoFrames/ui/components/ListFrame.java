@@ -252,10 +252,10 @@ public class ListFrame implements TouchListener {
                         count++;
                 }
                 try{
-                    // adList.get(count) throws unless more than count ads are loaded. The catch
-                    // then shows the rate image in place of an ad. On success, slot n shows ad
-                    // n-1, except position 4, which always shows ad 0.
-                    if (adList.get(count)!=null) {
+                    // adList.get(count - 1) throws unless at least count ads are loaded. The
+                    // catch then shows the rate image in place of an ad. On success, slot n shows
+                    // ad n-1, except position 4, which always shows ad 0.
+                    if (adList.get(count - 1)!=null) {
                         if (position==4){
                             adHolder.thumbView.setImageDrawable(adList.get(0).getIcon().getDrawable());
                             adHolder.thumbView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -311,7 +311,7 @@ public class ListFrame implements TouchListener {
                 String frame = frames.getDefines().get(0).getFrames().get(position);
 
                 FileUtils.loadImage(activity, frameHolder.thumbView,
-                        String.format(Locale.getDefault(), "http://www.photoframes.example/uploads/PhotoFrames/" + thumbFolder + frame), new BitmapCallback() {
+                        String.format(Locale.getDefault(), "%s%s%s", "http://www.photoframes.example/uploads/PhotoFrames/", thumbFolder, frame), new BitmapCallback() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap) {
                                 // The outer frameHeight is used, not a value from the holder, so
@@ -340,7 +340,7 @@ public class ListFrame implements TouchListener {
                         // The full image is built from folder, while the thumbnail uses
                         // thumbFolder.
                         String frameFullPath =
-                                String.format(Locale.getDefault(), "http://www.photoframes.example/uploads/PhotoFrames/" + folder + frame);
+                                String.format(Locale.getDefault(), "%s%s%s", "http://www.photoframes.example/uploads/PhotoFrames/", folder, frame);
                         if (listener != null) {
                             listener.onFrameSelected(frameFullPath, position);
                             // Selection triggers a full rebind, and only when a listener is set.

@@ -252,8 +252,11 @@ public class ListLayout implements TouchListener {
             ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
-                    // -65536 is opaque red (0xFFFF0000) and marks the selected thumbnail.
-                    ListLayout.tintLayoutImage(ListLayout.this, (ImageView) ListLayout.getSelectedItem(ListLayout.this).findViewById(R.id.imageLayout), -65536);
+                    // -65536 is opaque red (0xFFFF0000) and marks the selected thumbnail. There
+                    // is none while the items are still loading or when the folder is empty.
+                    if (ListLayout.getSelectedItem(ListLayout.this) != null) {
+                        ListLayout.tintLayoutImage(ListLayout.this, (ImageView) ListLayout.getSelectedItem(ListLayout.this).findViewById(R.id.imageLayout), -65536);
+                    }
                     ListLayout.this.layoutListLayout.setVisibility(i);
                     if (i == View.VISIBLE) {
                         layoutListLayout.startAnimation(AnimationUtils.loadAnimation(ListLayout.this.activity, R.anim.fade_in));

@@ -134,8 +134,9 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                     return false;
                 }
 
-                // 1 is ACTION_UP. The release is sent only if sliding out has not already sent it.
-                if (event.getAction() == 1) {
+                // 1 is ACTION_UP and 3 ACTION_CANCEL. The release is sent only if sliding out has
+                // not already sent it.
+                if (event.getAction() == 1 || event.getAction() == 3) {
                     scaleTo(normalScale);
                     if (!actionSent && pressed) {
                         pressed = false;

@@ -93,8 +93,8 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
     }
 
     /**
-     * Shows the alpha row once the posted callback runs. The change is posted to layoutAlpha, so it
-     * runs on a later pass of the UI queue.
+     * Shows or hides the alpha row once the posted callback runs. The change is posted to
+     * layoutAlpha, so it runs on a later pass of the UI queue.
      */
     public void setEditing(final boolean visibility) {
         ConnectionManager.getInstance().post(new AdCloseListener() {
@@ -103,7 +103,7 @@ public class ToolsSticker implements TouchListener, SeekBar.OnSeekBarChangeListe
                 layoutAlpha.post(new Runnable() {
                     @Override
                     public void run() {
-                        layoutAlpha.setVisibility(View.VISIBLE);
+                        layoutAlpha.setVisibility(visibility ? View.VISIBLE : View.GONE);
                     }
                 });
             }

@@ -53,6 +53,10 @@ public class ListFrameFragment extends BaseFragment {
             }
         });
         mGridFrames.setLayoutManager(layoutManager);
+        // A view made again for a fragment that already shows a folder gets its adapter back.
+        if (adapter != null) {
+            mGridFrames.setAdapter(adapter);
+        }
         return inflate;
     }
 

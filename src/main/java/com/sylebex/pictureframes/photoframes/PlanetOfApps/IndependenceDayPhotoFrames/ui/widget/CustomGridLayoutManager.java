@@ -1,5 +1,7 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.widget;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public class CustomGridLayoutManager extends GridLayoutManager {
@@ -10,7 +12,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
         return scrollEnabled && super.canScrollVertically();
     }
 
-    protected CustomGridLayoutManager() {
-        super(null, 0);
+    protected CustomGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 }

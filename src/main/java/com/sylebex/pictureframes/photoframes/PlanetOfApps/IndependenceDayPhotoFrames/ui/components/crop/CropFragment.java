@@ -36,12 +36,25 @@ public class CropFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        // A fragment restored after recreation gets its shape and picture back from its state.
+        if (bundle != null) {
+            listener = (CropResultListener) getActivity();
+            cropShape = (CropShape) bundle.getSerializable("cropShape");
+            uri = bundle.getParcelable("uri");
+        }
         View view = inflater.inflate(R.layout.fragment_crop, container, false);
         cropImageView = view.findViewById(R.id.cropImageView);
         cropImageView.setCropShape(cropShape);
         cropImageView.setOnCropListener(listener);
         cropImageView.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cropShape", cropShape);
+        outState.putParcelable("uri", uri);
     }
 
     public CropImageView getCropImageView() {

@@ -1,5 +1,7 @@
 package com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.network.serialize;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.Keep;
 
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.network.NetResponse;
@@ -32,7 +34,7 @@ public class ResponseDeserializer implements JsonDeserializer<NetResponse> {
     mGson = (new GsonBuilder()).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .registerTypeAdapter(Boolean.class, booleanSerializer)
         .registerTypeAdapter(boolean.class, booleanSerializer)
-            .registerTypeAdapter(BitmapSerializer.class, new BitmapSerializer())
+            .registerTypeAdapter(Bitmap.class, new BitmapSerializer())
         .create();
   }
 
