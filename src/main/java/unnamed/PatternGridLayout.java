@@ -1189,9 +1189,9 @@ public class PatternGridLayout extends PatternLayoutBase {
 			float offsetY = (height / 2f) - (cellHeight / 2);
 			x = offsetX;
 			y = offsetY;
-			Cell cell1 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell1.setPathType(PathType.PATH_9_29);
-			cell1.setResizable(false);
+			Cell cell0 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell0.setPathType(PathType.PATH_9_29);
+			cell0.setResizable(false);
 
 			PointF point1 = new PointF(unitWidth * 3, 0);
 			PointF point2 = new PointF(unitWidth * 7, 0);
@@ -1210,73 +1210,73 @@ public class PatternGridLayout extends PatternLayoutBase {
 			// 410.
 			cellWidth = point8.x + offsetX;
 			cellHeight = point8.y + offsetY;
-			Cell cell2 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell2.setPathType(PathType.PATH_9_21);
-			cell2.setResizable(false);
-			cells.add(cell2);
+			Cell cell1 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell1.setPathType(PathType.PATH_9_21);
+			cell1.setResizable(false);
+			cells.add(cell1);
 
 			index = 2;
 			x = offsetX;
 			y = 0;
-			cellWidth = cell1.getWidth();
+			cellWidth = cell0.getWidth();
 			cellHeight = offsetY;
-			Cell cell3 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell3.setPathType(PathType.PATH_9_22);
-			cell3.setResizable(false);
+			Cell cell2 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell2.setPathType(PathType.PATH_9_22);
+			cell2.setResizable(false);
 
 			index = 3;
-			x = width - cell2.getWidth();
+			x = width - cell1.getWidth();
 			y = 0;
-			cellWidth = cell2.getWidth();
-			cellHeight = cell2.getHeight();
-			Cell cell4 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell4.setPathType(PathType.PATH_9_23);
-			cell4.setResizable(false);
-			cells.add(cell4);
+			cellWidth = cell1.getWidth();
+			cellHeight = cell1.getHeight();
+			Cell cell3 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell3.setPathType(PathType.PATH_9_23);
+			cell3.setResizable(false);
+			cells.add(cell3);
 
 			index = 4;
 			// The right strip starts at the centre cell's right edge, x 725 for width 1000, and is
 			// offsetX wide, so it reaches width.
-			x = cell1.getWidth() + offsetX;
+			x = cell0.getWidth() + offsetX;
 			y = offsetY;
 			cellWidth = offsetX;
-			cellHeight = cell1.getHeight();
-			Cell cell5 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell5.setPathType(PathType.PATH_9_24);
-			cell5.setResizable(false);
+			cellHeight = cell0.getHeight();
+			Cell cell4 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell4.setPathType(PathType.PATH_9_24);
+			cell4.setResizable(false);
 
 			index = 5;
-			cellWidth = cell2.getWidth();
-			cellHeight = cell2.getHeight();
+			cellWidth = cell1.getWidth();
+			cellHeight = cell1.getHeight();
 			// Same size as the top-left corner, pinned to the bottom-right; with 1000 by 1000 that
 			// puts it at x 725, y 590.
 			x = width - cellWidth;
 			y = height - cellHeight;
-			Cell cell7 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell7.setPathType(PathType.PATH_9_25);
-			cell7.setResizable(false);
-			cells.add(cell7);
+			Cell cell5 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell5.setPathType(PathType.PATH_9_25);
+			cell5.setResizable(false);
+			cells.add(cell5);
 
 			index = 6;
-			cellWidth = cell3.getWidth();
-			cellHeight = cell3.getHeight();
+			cellWidth = cell2.getWidth();
+			cellHeight = cell2.getHeight();
 			x = offsetX;
 			// The bottom strip starts offsetY above the bottom edge and is offsetY high, so it
 			// ends exactly at height.
 			y = height - offsetY;
-			Cell cell8 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell8.setPathType(PathType.PATH_9_26);
-			cell8.setResizable(false);
+			Cell cell6 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell6.setPathType(PathType.PATH_9_26);
+			cell6.setResizable(false);
 
 			index = 7;
-			cellWidth = cell2.getWidth();
-			cellHeight = cell2.getHeight();
+			cellWidth = cell1.getWidth();
+			cellHeight = cell1.getHeight();
 			x = 0;
 			y = height - cellHeight;
-			Cell cell9 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell9.setPathType(PathType.PATH_9_27);
-			cell9.setResizable(false);
-			cells.add(cell9);
+			Cell cell7 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell7.setPathType(PathType.PATH_9_27);
+			cell7.setResizable(false);
+			cells.add(cell7);
 
 			innerWidth = width / 3f;
 			innerHeight = height / 3f;
@@ -1284,20 +1284,20 @@ public class PatternGridLayout extends PatternLayoutBase {
 			index = 8;
 			x = 0;
 			y = offsetY;
-			cellWidth = cell5.getWidth();
-			cellHeight = cell5.getHeight();
-			Cell cell10 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell10.setPathType(PathType.PATH_9_28);
-			cell10.setResizable(false);
+			cellWidth = cell4.getWidth();
+			cellHeight = cell4.getHeight();
+			Cell cell8 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell8.setPathType(PathType.PATH_9_28);
+			cell8.setResizable(false);
 
 			// The list is not in index order: the corners (indices 1, 3, 5, 7) are added first,
 			// then the edge strips (2, 4, 6, 8), and the centre cell (index 0) comes last. Code
 			// that reads cells by list position instead of by index sees this order.
-			cells.add(cell3);
-			cells.add(cell5);
+			cells.add(cell2);
+			cells.add(cell4);
+			cells.add(cell6);
 			cells.add(cell8);
-			cells.add(cell10);
-			cells.add(cell1);
+			cells.add(cell0);
 			return cells;
 		} else if (pattern == 16) {
 			// Sixths of the width and twelfths of the height. For 600 by 1200 the unit is 100 by
@@ -1337,16 +1337,27 @@ public class PatternGridLayout extends PatternLayoutBase {
 			cellHeight = innerHeight * 6f;
 			x = width - cellWidth;
 			y = innerHeight * 3f;
-			Cell cell4 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell4.setResizable(false);
+			Cell cell3 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell3.setResizable(false);
 			// Cells 4 to 7 copy its 3 by 6 unit size and cell 4 takes its x, so changing it moves
 			// all of them.
-			cell4.setPathType(PathType.PATH_9_34);
-			cells.add(cell4);
+			cell3.setPathType(PathType.PATH_9_34);
+			cells.add(cell3);
 
 			// Same size and x as index 3 but aligned to the bottom edge; with 600 by 1200 that is
 			// 300x600 at (300, 600).
 			index = 4;
+			cellWidth = cell3.getWidth();
+			cellHeight = cell3.getHeight();
+			x = cell3.getX();
+			y = height - cellHeight;
+			Cell cell4 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell4.setResizable(false);
+			cells.add(cell4);
+
+			// Copies index 4's size and x and again aligns to the bottom, giving the same
+			// rectangle as index 4.
+			index = 5;
 			cellWidth = cell4.getWidth();
 			cellHeight = cell4.getHeight();
 			x = cell4.getX();
@@ -1355,36 +1366,25 @@ public class PatternGridLayout extends PatternLayoutBase {
 			cell5.setResizable(false);
 			cells.add(cell5);
 
-			// Copies index 4's size and x and again aligns to the bottom, giving the same
-			// rectangle as index 4.
-			index = 5;
+			index = 6;
 			cellWidth = cell5.getWidth();
 			cellHeight = cell5.getHeight();
-			x = cell5.getX();
+			x = 0;
 			y = height - cellHeight;
 			Cell cell6 = new Cell(index, x, y, cellWidth, cellHeight);
 			cell6.setResizable(false);
 			cells.add(cell6);
 
-			index = 6;
-			cellWidth = cell6.getWidth();
-			cellHeight = cell6.getHeight();
-			x = 0;
-			y = height - cellHeight;
-			Cell cell7 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell7.setResizable(false);
-			cells.add(cell7);
-
 			// Takes index 6's y and size with x 0, giving the same rectangle as index 6.
 			index = 7;
 			x = 0;
-			y = cell7.getY();
-			cellWidth = cell7.getWidth();
-			cellHeight = cell7.getHeight();
-			Cell cell8 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell8.setPathType(PathType.PATH_9_38);
-			cell8.setResizable(false);
-			cells.add(cell8);
+			y = cell6.getY();
+			cellWidth = cell6.getWidth();
+			cellHeight = cell6.getHeight();
+			Cell cell7 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell7.setPathType(PathType.PATH_9_38);
+			cell7.setResizable(false);
+			cells.add(cell7);
 
 			index = 8;
 			// 2 by 4 units at (2, 4) units, directly under cell 1's column; with 600 by 1200 that
@@ -1393,10 +1393,10 @@ public class PatternGridLayout extends PatternLayoutBase {
 			y = innerHeight * 4f;
 			cellWidth = innerWidth * 2f;
 			cellHeight = innerHeight * 4f;
-			Cell cell9 = new Cell(index, x, y, cellWidth, cellHeight);
-			cell9.setPathType(PathType.PATH_9_39);
-			cell9.setResizable(false);
-			cells.add(cell9);
+			Cell cell8 = new Cell(index, x, y, cellWidth, cellHeight);
+			cell8.setPathType(PathType.PATH_9_39);
+			cell8.setResizable(false);
+			cells.add(cell8);
 			return cells;
 		}
 		// Any pattern outside 1 to 16 adds nothing and returns null instead of a list, so callers
