@@ -913,7 +913,6 @@ public class PatternGridLayout extends PatternLayoutBase {
 			cells.add(cell);
 
 			index = 1;
-			x = 0;
 			x = width / 3f;
 			y = 0;
 			cellWidth = width / 3f;
