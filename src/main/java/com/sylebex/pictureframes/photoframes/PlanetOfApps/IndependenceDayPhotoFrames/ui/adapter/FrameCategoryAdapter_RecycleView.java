@@ -155,7 +155,7 @@ public class FrameCategoryAdapter_RecycleView extends RecyclerView.Adapter {
             frameHolder.tvCateName.setText(frame.getName());
             frameHolder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v2) {
+                public void onClick(View v) {
                     // position is the value captured at bind time and is passed to the listener
                     // unchanged.
                     FrameCategoryAdapter_RecycleView.this.listener.onItemClick(ItemClickType.FRAME_CATEGORY_CLICK, frame, position);

@@ -71,7 +71,6 @@ public class ListFontAdapter extends BaseAdapter {
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
         final Typeface typeface = fonts.get(position);
-        String name = "" + typeface;
 
         // Reset to black first, because a recycled row may still carry the highlight colour from
         // another position.

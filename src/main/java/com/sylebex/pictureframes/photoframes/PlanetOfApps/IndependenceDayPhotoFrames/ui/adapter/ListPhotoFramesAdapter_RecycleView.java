@@ -118,23 +118,23 @@ public class ListPhotoFramesAdapter_RecycleView
       });
 
     } else {
-      final ViewHolder viewHolder_1 = (ViewHolder) viewHolder;
+      final ViewHolder frameHolder = (ViewHolder) viewHolder;
 
       String image = photoFrames.getDefines().get(0).getFrames().get(position);
 
       // Height scales with screen height at 300 px per 1280 px. For example, a 1920 px tall screen
       // gives 1920 * 300 / 1280 = 450 px.
-      viewHolder_1.imgPhotoFrame.getLayoutParams().height =
+      frameHolder.imgPhotoFrame.getLayoutParams().height =
           (FileUtils.getDisplayMetrics().heightPixels * 300) / 1280;
 
       // The thumbnail URL is thumbFolder followed by the frame name. Both are format arguments,
       // so a "%" in a name is kept as it is.
-      FileUtils.loadImage(activity, viewHolder_1.imgPhotoFrame,
+      FileUtils.loadImage(activity, frameHolder.imgPhotoFrame,
           String.format(Locale.getDefault(), "%s%s%s", "http://www.cdn.framehost.example/uploads/PhotoFrames/", thumbFolder, image), R.drawable.no_image,
           R.drawable.no_image, new BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
-              viewHolder_1.imgPhotoFrame.startAnimation(
+              frameHolder.imgPhotoFrame.startAnimation(
                   AnimationUtils.loadAnimation(activity, R.anim.fade_in));
             }
 
@@ -143,7 +143,7 @@ public class ListPhotoFramesAdapter_RecycleView
             }
           });
       // The position is captured at bind time and passed to the listener with the whole frame set.
-      viewHolder_1.imgPhotoFrame.setOnClickListener(new View.OnClickListener() {
+      frameHolder.imgPhotoFrame.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           if (listener != null) {

@@ -36,9 +36,9 @@ public class Trending_Stickers_Adapter extends RecyclerView.Adapter<RecyclerView
     /**
      * The list is kept by reference, not copied, and a null list throws here.
      */
-    public Trending_Stickers_Adapter (Context mainPageActivity, List<Stickers_data> stickers, StickerClickListener listener) {
+    public Trending_Stickers_Adapter (Context context, List<Stickers_data> stickers, StickerClickListener listener) {
 
-        context = mainPageActivity;
+        this.context = context;
         this.stickers=stickers;
         final int size = stickers.size();
         this.listener = listener;
@@ -92,9 +92,9 @@ public class Trending_Stickers_Adapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        getItemViewType(i);
-        Stickers_data item=stickers.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        getItemViewType(position);
+        Stickers_data item=stickers.get(position);
         ViewHolder holder = (ViewHolder) viewHolder;
         // The icon URL is the fixed category icon path plus the item's icon name.
         loadImage("http://cdn.framehost.example/uploads/StickerCategories/portrait_icon/"+ item.getIcon(), holder.sticker_image);
