@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
+import unnamed.Album;
 import unnamed.ConnectionManager;
 
 /**
@@ -13,9 +14,9 @@ import unnamed.ConnectionManager;
 public class AlbumSortListener implements DialogInterface.OnClickListener {
 
     public final PickImageExtendsActivity activity;
-    public final ArrayList albums;
+    public final ArrayList<Album> albums;
 
-    public AlbumSortListener(PickImageExtendsActivity activity, ArrayList albums) {
+    public AlbumSortListener(PickImageExtendsActivity activity, ArrayList<Album> albums) {
         this.activity = activity;
         this.albums = albums;
     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
+import unnamed.Album;
 import unnamed.ConnectionManager;
 
 /**
@@ -13,9 +14,9 @@ import unnamed.ConnectionManager;
 public class PhotoSortListener implements DialogInterface.OnClickListener {
 
     public final PickImageExtendsActivity activity;
-    public final ArrayList photos;
+    public final ArrayList<Album> photos;
 
-    public PhotoSortListener(PickImageExtendsActivity activity, ArrayList photos) {
+    public PhotoSortListener(PickImageExtendsActivity activity, ArrayList<Album> photos) {
         this.activity = activity;
         this.photos = photos;
     }

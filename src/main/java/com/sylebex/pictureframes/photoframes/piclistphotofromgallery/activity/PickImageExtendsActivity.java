@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -117,7 +118,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
      * to add past maxImages.
      */
     public int maxImages = 9, minImages = 1;
-    public ArrayList<Album> selectedImages = new ArrayList();
+    public ArrayList<Album> selectedImages = new ArrayList<>();
     protected String tempDirectory = System.currentTimeMillis() + "1";
     protected String tempPath = System.currentTimeMillis() + "2";
     protected String tempName = "" + System.currentTimeMillis();
@@ -480,7 +481,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
      * a permanent denial shows the settings dialog.
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case REQUEST_IMAGES_PERMISSION:
@@ -912,7 +913,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
      * byte size for photo entries. Property 2 puts most recently modified first. Other values
      * leave the list as is.
      */
-    public final void sortList(int property, final ArrayList<Album> list, final int final_parent) {
+    public final void sortList(int property, final ArrayList<Album> list, final int mode) {
         switch (property) {
             case 0:
                 Collections.sort(list, new Comparator<Album>() {
@@ -936,13 +937,13 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
                         // countImages lists the folder on every comparison, so one sort runs many
                         // directory scans.
-                        if (final_parent == 0) {
+                        if (mode == 0) {
                             count1 = countImages(parent1);
                         } else {
                             count1 = parent1.length();
                         }
 
-                        if (final_parent == 0) {
+                        if (mode == 0) {
                             count2 = countImages(parent2);
                         } else {
                             count2 = parent2.length();
@@ -985,11 +986,11 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
         File[] files = file.listFiles();
         if (files != null && files.length > 0) {
             // loop checking for image
-            for (File file2 : files) {
-                if (file2.isFile()) {
+            for (File child : files) {
+                if (child.isFile()) {
                     boolean isValidFormat = false;
                     for (String extension : ImageExtensions.EXTENSIONS) {
-                        if (file2.getName().endsWith(extension)) {
+                        if (child.getName().endsWith(extension)) {
                             isValidFormat = true;
                             break;
                         }
@@ -1182,13 +1183,13 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
         if (file.isFile() == false) return true;
 
-        String filePath = file.getName();
-        if (filePath.startsWith(".")) return false;
+        String fileName = file.getName();
+        if (fileName.startsWith(".")) return false;
 
         if (file.length() == 0) return false;
 
         for (String extension : ImageExtensions.EXTENSIONS) {
-            if (filePath.endsWith(extension)) {
+            if (fileName.endsWith(extension)) {
                 return true;
             }
         }
