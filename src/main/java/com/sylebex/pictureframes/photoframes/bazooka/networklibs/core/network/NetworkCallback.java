@@ -18,7 +18,7 @@ public abstract class NetworkCallback<T> implements ResponseCallback<T> {
 
     public abstract void onSuccess(T response);
 
-    public abstract void onFailed(NetworkError bError);
+    public abstract void onFailed(NetworkError error);
 
     private void printLog(Throwable t) {
         if (t != null && AppConfig.debug) t.printStackTrace();
