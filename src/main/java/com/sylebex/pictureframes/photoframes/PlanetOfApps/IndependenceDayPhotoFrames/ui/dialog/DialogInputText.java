@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -114,10 +115,9 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     public ListView listFont;
     public View viewColor;
     /**
-     * -1 is 0xFFFFFFFF, opaque white. It is the starting color for the picker when it is first
-     * created.
+     * The starting color for a picker when it is first created.
      */
-    public int pickedColor = -1;
+    public int pickedColor = Color.WHITE;
     public boolean textCustom = false;
     /**
      * Starts at 25 to match the preview's initial size and the reset button. The +/- buttons step
@@ -225,7 +225,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         ((InputMethodManager)
 
                 getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
-        // Views registered here are routed through onViewTouched to onClick. They are handled by
+        // Views registered here are routed through onTouch to onClick. They are handled by
         // the id switch there.
         ConnectionManager.getInstance().setTouchListener((ImageView) findViewById(R.id.inputTextCancel), this);
         ConnectionManager.getInstance().setTouchListener((ImageView) findViewById(R.id.inputTextApply), this);
@@ -360,9 +360,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps 0-100 percent to 0-255 alpha. For example, 50 gives 127.5, truncated to
                 // 127.
-                double    d2 =   progress * 2.55;
-                String  valueofAlpha=   String.valueOf(d2);
-                textPreview.getBackground().setAlpha ((int) d2);
+                double alpha = progress * 2.55;
+                textPreview.getBackground().setAlpha((int) alpha);
                 txtPercentage_color.setText(progress + "%");
             }
 
@@ -907,14 +906,11 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                 break;
             case R.id.image_text_underline:
                 resetDecorations();
-                // 8 is Paint.UNDERLINE_TEXT_FLAG. Only that bit is added; the other paint flags
-                // are kept.
-                textPreview.setPaintFlags(textPreview.getPaintFlags() | 8);
+                textPreview.setPaintFlags(textPreview.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 break;
             case R.id.image_text_strike:
                 resetDecorations();
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Only that bit is added.
-                textPreview.setPaintFlags(textPreview.getPaintFlags() | 16);
+                textPreview.setPaintFlags(textPreview.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case R.id.image_text_size_minus:
 
@@ -982,7 +978,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     public final void applyTypefaceStyle() {
         if (textCustom) {
             Typeface typeface = textPreview.getTypeface();
-            textPreview.setTypeface(null, 0);
+            textPreview.setTypeface(null, Typeface.NORMAL);
             textPreview.setTypeface(typeface);
         } else {
             textPreview.setTypeface(null);
@@ -990,13 +986,11 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     public final void removeStrikethrough() {
-        // Clears only the strike-through bit (16) and keeps the others.
-        textPreview.setPaintFlags(textPreview.getPaintFlags() & ~16);
+        textPreview.setPaintFlags(textPreview.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public final void removeUnderline() {
-        // Clears only the underline bit (8) and keeps the others.
-        textPreview.setPaintFlags(textPreview.getPaintFlags() & ~8);
+        textPreview.setPaintFlags(textPreview.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public final void dismissUnlockDialog() {
@@ -1086,7 +1080,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         if (!FileUtils.isEmpty(cachedTextures)) {
             textureList = new Gson().fromJson(cachedTextures, ListPhotoTexture.class);
             setTextureAdapter();
-        } else if (ConnectionManager.getInstance().isNetworkAvailable((Context) activity)) {
+        } else if (ConnectionManager.getInstance().isNetworkAvailable(activity)) {
             fetchTextures();
         } else {
             ToastUtils.show(R.string.message_not_connect_network);
@@ -1094,7 +1088,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
     }
 
     public final void resetTypefaceStyle() {
-        textPreview.setTypeface(null, 0);
+        textPreview.setTypeface(null, Typeface.NORMAL);
     }
 
     /**
@@ -1106,7 +1100,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         String cachedTextures = readCachedTextures();
         if (!FileUtils.isEmpty(cachedTextures)) {
             refreshTextures();
-        } else if (ConnectionManager.getInstance().isNetworkAvailable((Context) activity)) {
+        } else if (ConnectionManager.getInstance().isNetworkAvailable(activity)) {
             saveReloadListFlag(1);
             fetchTextures();
         } else {
@@ -1361,17 +1355,17 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                 new FileDownloader().download(DialogInputText.this.packUrl, downloadListener);
                 return null;
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     /**
      * Creates the download folder if needed. For example, "Pack2.zip" becomes DOWNLOAD_FOLDER +
      * "/Pack2.zip".
      */
-    public final String getPackFilePath(String str) {
-        String str2 = StringConstants.DOWNLOAD_FOLDER;
-        FileUtils.createFolder(str2);
-        return str2 + File.separator + str;
+    public final String getPackFilePath(String fileName) {
+        String folder = StringConstants.DOWNLOAD_FOLDER;
+        FileUtils.createFolder(folder);
+        return folder + File.separator + fileName;
     }
 
     /**
@@ -1504,9 +1498,9 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      * the next open reads the cache. With both at their default of 1, the cache is used.
      */
     public final void refreshTextures() {
-        int s = getReloadListFlag();
+        int listFlag = getReloadListFlag();
         int value = getReloadTextureValue();
-        if (value != s) {
+        if (value != listFlag) {
             saveReloadListFlag(value);
             fetchTextures();
         } else {
@@ -1694,7 +1688,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                         if (positionText.equals("1")) {
                             showStrokeColorPicker(activity);
                         } else if (positionText.equals("0")) {
-                            textPreview.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
+                            textPreview.setShadowLayer(0.0F, 0.0F, 0.0F, Color.TRANSPARENT);
                         } else {
                             // Every palette color uses the same shadow: radius 5 with a 3.5 px
                             // offset right and down.
@@ -1783,7 +1777,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
                         if (positionText.equals("1")) {
                             showBackgroundColorPicker(activity);
                         } else if (positionText.equals("0")) {
-                            textPreview.setBackgroundColor(0);
+                            textPreview.setBackgroundColor(Color.TRANSPARENT);
                         } else {
                             textPreview.setBackgroundColor(ContextCompat.getColor(context,
                                     colorResourcesCopy[position]));
