@@ -3,6 +3,7 @@ package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoF
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -34,10 +35,7 @@ public class ParallelogramView extends FrameLayout {
     }
 
     public float densityDpi = 1.0F;
-    /**
-     * -1 is opaque white as an ARGB int.
-     */
-    public int color = -1;
+    public int color = Color.WHITE;
     public float density = 1.0F;
     public float insetStep = 0.0F;
     public RectF borderRect = new RectF();
@@ -87,12 +85,12 @@ public class ParallelogramView extends FrameLayout {
 
         // innerWidth and insetStep are recomputed on every draw. For example, width 410 gives
         // innerWidth 400. densityDpi / density is normally 160, so insetStep is 200 + 160 = 360.
-        float f2 = getWidth();
-        float f3 = 10.0F;
-        this.innerWidth = (float) (f2 - f3);
+        float length = getWidth();
+        float inset = 10.0F;
+        this.innerWidth = length - inset;
 
-        this.insetStep = f2 = this.innerWidth * 0.5F;
-        this.insetStep = (float) (f2 + this.densityDpi / this.density);
+        this.insetStep = length = this.innerWidth * 0.5F;
+        this.insetStep = length + this.densityDpi / this.density;
 
         switch (borderStyle) {
 
@@ -101,47 +99,47 @@ public class ParallelogramView extends FrameLayout {
             case BORDER_1: {
 
                 if (this.borderRect.isEmpty()) {
-                    RectF a3 = insetRect(10.0F);
-                    canvas.drawRect(a3, this.borderPaint);
-                    this.borderRect = a3;
+                    RectF rect = insetRect(10.0F);
+                    canvas.drawRect(rect, this.borderPaint);
+                    this.borderRect = rect;
                 } else {
 
                     if (this.borderRect.width() <= this.innerWidth) {
                         // With the numbers above and sizeDivisor 10, this is 400 / 36, about 11.1
                         // px. A larger divisor gives a wider inset.
-                        f3 = this.innerWidth / (this.insetStep / (float) this.sizeDivisor);
-                        RectF a3 = insetRect(f3);
+                        inset = this.innerWidth / (this.insetStep / this.sizeDivisor);
+                        RectF rect = insetRect(inset);
                         // An inset under 5 px would exceed innerWidth, so the cached rect is
                         // reused.
-                        if (a3.width() > this.innerWidth) {
+                        if (rect.width() > this.innerWidth) {
                             canvas.drawRect(this.borderRect, this.borderPaint);
                             return;
                         }
 
-                        if (f3 < 10.0F) {
-                            a3 = insetRect(10.0F);
+                        if (inset < 10.0F) {
+                            rect = insetRect(10.0F);
                         }
 
-                        canvas.drawRect(a3, this.borderPaint);
-                        this.borderRect = a3;
+                        canvas.drawRect(rect, this.borderPaint);
+                        this.borderRect = rect;
                     }
                 }
                 return;
             }
 
-            // Corners sit at mixed insets of f3 and f3 / 2, which skews the quadrilateral. The
+            // Corners sit at mixed full and half insets, which skews the quadrilateral. The
             // inset is never below 10 px, and nothing is cached.
             case BORDER_2: {
                 Path path = new Path();
-                f3 = this.innerWidth / (this.insetStep / (float) this.sizeDivisor);
-                if (f3 < 10.0F) {
-                    f3 = 10.0F;
+                inset = this.innerWidth / (this.insetStep / this.sizeDivisor);
+                if (inset < 10.0F) {
+                    inset = 10.0F;
                 }
-                path.moveTo((float) getWidth() - f3 / 2.0F, f3);
-                path.lineTo(f3, f3 / 2.0F);
-                path.lineTo(f3 / 2.0F, (float) getHeight() - f3);
-                path.lineTo((float) getWidth() - f3, (float) getHeight() - f3 / 2.0F);
-                path.lineTo((float) getWidth() - f3 / 2.0F, f3);
+                path.moveTo(getWidth() - inset / 2.0F, inset);
+                path.lineTo(inset, inset / 2.0F);
+                path.lineTo(inset / 2.0F, getHeight() - inset);
+                path.lineTo(getWidth() - inset, getHeight() - inset / 2.0F);
+                path.lineTo(getWidth() - inset / 2.0F, inset);
                 canvas.drawPath(path, this.borderPaint);
 
                 return;
@@ -150,18 +148,18 @@ public class ParallelogramView extends FrameLayout {
 
             case BORDER_3: {
                 Path path = new Path();
-                f3 = this.innerWidth / (this.insetStep / (float) this.sizeDivisor);
-                if (f3 < 10.0F) {
-                    f3 = 10.0F;
+                inset = this.innerWidth / (this.insetStep / this.sizeDivisor);
+                if (inset < 10.0F) {
+                    inset = 10.0F;
                 }
-                path.moveTo((float) getWidth() - f3, f3);
+                path.moveTo(getWidth() - inset, inset);
                 // Two corners sit at 30% of the inset, so this shape is skewed the other way from
                 // BORDER_2.
-                float f4 = 0.3f * f3;
-                path.lineTo(f4, f4);
-                path.lineTo(f3, (float) getHeight() - f3);
-                path.lineTo((float) getWidth() - f4, (float) getHeight() - f4);
-                path.lineTo((float) getWidth() - f3, f3);
+                float cornerInset = 0.3f * inset;
+                path.lineTo(cornerInset, cornerInset);
+                path.lineTo(inset, getHeight() - inset);
+                path.lineTo(getWidth() - cornerInset, getHeight() - cornerInset);
+                path.lineTo(getWidth() - inset, inset);
                 canvas.drawPath(path, this.borderPaint);
 
                 return;
@@ -169,33 +167,33 @@ public class ParallelogramView extends FrameLayout {
 
             // The corner radius is 20 on the first draw and never below 20 afterwards.
             case BORDER_4:
-                f3 = this.innerWidth / (this.insetStep / (float) this.sizeDivisor);
+                inset = this.innerWidth / (this.insetStep / this.sizeDivisor);
                 if (this.roundRect.isEmpty()) {
-                    RectF a3 = insetRect(10.0F);
-                    canvas.drawRoundRect(a3, 20.0F, 20.0F, this.borderPaint);
-                    this.roundRect = a3;
+                    RectF rect = insetRect(10.0F);
+                    canvas.drawRoundRect(rect, 20.0F, 20.0F, this.borderPaint);
+                    this.roundRect = rect;
                 } else {
                     float width = this.roundRect.width();
-                    float f4 = this.innerWidth;
-                    if (width <= f4) {
-                        float f5 = f4 / (this.insetStep / (float) this.sizeDivisor);
-                        RectF a3 = insetRect(f5);
-                        if (a3.width() > this.innerWidth) {
+                    float maxWidth = this.innerWidth;
+                    if (width <= maxWidth) {
+                        float newInset = maxWidth / (this.insetStep / this.sizeDivisor);
+                        RectF rect = insetRect(newInset);
+                        if (rect.width() > this.innerWidth) {
                             canvas.drawRoundRect(this.roundRect, 20.0F, 20.0F, this.borderPaint);
                             return;
                         }
 
-                        if (f5 < 10.0F) {
-                            a3 = insetRect(10.0F);
+                        if (newInset < 10.0F) {
+                            rect = insetRect(10.0F);
                         }
 
-                        f2 = f3;
-                        if (f3 < 20.0F) {
-                            f2 = 20.0F;
+                        length = inset;
+                        if (inset < 20.0F) {
+                            length = 20.0F;
                         }
 
-                        canvas.drawRoundRect(a3, f2, f2, this.borderPaint);
-                        this.roundRect = a3;
+                        canvas.drawRoundRect(rect, length, length, this.borderPaint);
+                        this.roundRect = rect;
                     }
                 }
 
@@ -214,12 +212,12 @@ public class ParallelogramView extends FrameLayout {
     }
 
     @Override
-    public void onSizeChanged( int i2,  int i3,  int i4,  int i5) {
-        super.onSizeChanged(i2, i3, i4, i5);
+    public void onSizeChanged( int w,  int h,  int oldw,  int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setColor(int i2) {
-        this.color = i2;
+    public void setColor(int color) {
+        this.color = color;
     }
 
 
@@ -227,16 +225,16 @@ public class ParallelogramView extends FrameLayout {
      * The same inset on all four sides. For example, a 410x300 view with inset 10 gives (10, 10,
      * 400, 290).
      */
-    public final RectF insetRect(float f2) {
-        return new RectF(f2, f2, (float) (getWidth() - f2), (float) (getHeight() - f2));
+    public final RectF insetRect(float inset) {
+        return new RectF(inset, inset, getWidth() - inset, getHeight() - inset);
     }
 
 
 
 
-    public void setBorderStyle(int i, ParallelogramView.BorderStyle borderStyle) {
+    public void setBorderStyle(int sizeDivisor, ParallelogramView.BorderStyle borderStyle) {
         this.borderStyle = borderStyle;
-        this.sizeDivisor = i;
+        this.sizeDivisor = sizeDivisor;
 
         // A divisor of 0 would make the inset 0 in draw(), so it is forced to 1.
         this.sizeDivisor = this.sizeDivisor == 0 ? 1 : this.sizeDivisor;
