@@ -42,12 +42,12 @@ public class ListFrameFragment extends BaseFragment {
         layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // View type 1 takes one column, type 2 takes the span count of this layout
                 // manager, and any other type gets -1.
-                int itemViewType = adapter.getItemViewType(i);
+                int itemViewType = adapter.getItemViewType(position);
                 if (itemViewType != 1) {
-                    return (itemViewType != 2) ? -1 : ListFrameFragment.getLayoutManager(ListFrameFragment.this).getSpanCount();
+                    return (itemViewType != 2) ? -1 : layoutManager.getSpanCount();
                 }
                 return 1;
             }
@@ -66,11 +66,11 @@ public class ListFrameFragment extends BaseFragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Acts only when the fragment becomes visible, and reloads only when the selected folder
         // differs from the one shown, so returning to this tab keeps the current list.
-        if (z) {
+        if (isVisibleToUser) {
             FrameItemClickListener source = dataSource;
             if (source != null) {
                 PhotoFrames frameItem = (PhotoFrames) source.getSelectedCategory();
@@ -89,10 +89,10 @@ public class ListFrameFragment extends BaseFragment {
         }
     }
 
-    public static ListFrameFragment newInstance(PhotoFrameActivity cameraActivity, FrameItemClickListener dataSource) {
+    public static ListFrameFragment newInstance(PhotoFrameActivity activity, FrameItemClickListener dataSource) {
         ListFrameFragment listFrameFragment = new ListFrameFragment();
         listFrameFragment.dataSource = dataSource;
-        listFrameFragment.activity = cameraActivity;
+        listFrameFragment.activity = activity;
         return listFrameFragment;
     }
 
