@@ -58,8 +58,8 @@ public class TutPinchZoomOverlay extends LinearLayout {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startAnimationOf(TutPinchZoomOverlay.this, pinchOneView, true);
-                startAnimationOf(TutPinchZoomOverlay.this, pinchTwoView, false);
+                animateTranslation(pinchOneView, true);
+                animateTranslation(pinchTwoView, false);
             }
         }, 300);
     }
@@ -133,8 +133,8 @@ public class TutPinchZoomOverlay extends LinearLayout {
         return tutPinchZoomOverlay.pinchTwoView;
     }
 
-    public static void startAnimationOf(TutPinchZoomOverlay tutPinchZoomOverlay, View view, boolean bl) {
-        tutPinchZoomOverlay.animateTranslation(view, bl);
+    public static void startAnimationOf(TutPinchZoomOverlay tutPinchZoomOverlay, View view, boolean up) {
+        tutPinchZoomOverlay.animateTranslation(view, up);
     }
 
 
