@@ -36,8 +36,8 @@ public class ListFrameFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.fragment_list_frames, viewGroup, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_list_frames, viewGroup, false);
+        ButterKnife.bind(this, view);
         // Two columns; the span lookup below decides how many columns each item takes.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -57,7 +57,7 @@ public class ListFrameFragment extends BaseFragment {
         if (adapter != null) {
             mGridFrames.setAdapter(adapter);
         }
-        return inflate;
+        return view;
     }
 
     @Override
