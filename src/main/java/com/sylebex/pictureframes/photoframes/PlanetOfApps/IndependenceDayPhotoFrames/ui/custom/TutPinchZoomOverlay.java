@@ -125,18 +125,6 @@ public class TutPinchZoomOverlay extends LinearLayout {
 
 
 
-    public static ImageView getPinchOneView(TutPinchZoomOverlay tutPinchZoomOverlay) {
-        return tutPinchZoomOverlay.pinchOneView;
-    }
-
-    public static ImageView getPinchTwoView(TutPinchZoomOverlay tutPinchZoomOverlay) {
-        return tutPinchZoomOverlay.pinchTwoView;
-    }
-
-    public static void startAnimationOf(TutPinchZoomOverlay tutPinchZoomOverlay, View view, boolean up) {
-        tutPinchZoomOverlay.animateTranslation(view, up);
-    }
-
 
 
 }

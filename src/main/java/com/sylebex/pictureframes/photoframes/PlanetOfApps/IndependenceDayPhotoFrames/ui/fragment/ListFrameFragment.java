@@ -114,12 +114,4 @@ public class ListFrameFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-
-    public static ListPhotoFramesAdapter_RecycleView getAdapter(ListFrameFragment fragment) {
-        return fragment.adapter;
-    }
-
-    public static GridLayoutManager getLayoutManager(ListFrameFragment fragment) {
-        return fragment.layoutManager;
-    }
 }

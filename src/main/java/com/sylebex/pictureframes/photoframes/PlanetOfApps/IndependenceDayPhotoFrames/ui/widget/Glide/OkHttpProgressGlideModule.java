@@ -78,18 +78,6 @@ public class OkHttpProgressGlideModule implements GlideModule {
             this.progressListener = progressListener;
         }
 
-        public static ResponseBody getResponseBody(ProgressResponseBody body) {
-            return body.responseBody;
-        }
-
-        public static HttpUrl getUrl(ProgressResponseBody body) {
-            return body.url;
-        }
-
-        public static ProgressListener getProgressListener(ProgressResponseBody body) {
-            return body.progressListener;
-        }
-
         @Override public MediaType contentType() {
             return responseBody.contentType();
         }
