@@ -15,11 +15,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -917,11 +919,11 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     @Override
-    public synchronized void onTopToolsAction(int value) {
-        // Only value 8 toggles the top tools. In a collage, it first clears the cell selection,
+    public synchronized void onTopToolsAction(int visibility) {
+        // Only View.GONE toggles the top tools. In a collage, it first clears the cell selection,
         // and the tools stay hidden while the sticker tools are showing. Any other value hides
         // them.
-        if (value == 8) {
+        if (visibility == View.GONE) {
             if (collageManager != null && editorMode == EditorType.PHOTO_COLLAGE) {
                 collageManager.showSelection(false);
                 collageManager.setCollageItemContainerIsSelected(null);
@@ -1063,14 +1065,14 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     /**
-     * In a collage, item 0 rotates the selected item once. In frame mode, item 1 stops the
-     * continuous rotation and any other item starts it. The editor mode ignores both.
+     * In a collage, a press rotates the selected item once. In frame mode, a release stops the
+     * continuous rotation and a press starts it. The editor mode ignores both.
      */
     @Override
-    public void onRotateLeft(int itemIndex) {
+    public void onRotateLeft(int action) {
         if (editorMode != EditorType.PHOTO_EDITOR) {
 
-            if (itemIndex == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
 
                 if (editorMode == EditorType.PHOTO_COLLAGE) {
                     collageManager.rotateItemLeft();
@@ -1080,7 +1082,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
             if (editorMode == EditorType.PHOTO_FRAME) {
 
-                if (itemIndex == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     collageManager.stopRotate();
                 } else {
                     collageManager.startRotate(RotateDirection.ROTATE_L);
@@ -1090,12 +1092,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     @Override
-    public void onRotateRight(int itemIndex) {
+    public void onRotateRight(int action) {
         if (editorMode != EditorType.PHOTO_EDITOR) {
-            if (itemIndex == 0 && editorMode == EditorType.PHOTO_COLLAGE) {
+            if (action == MotionEvent.ACTION_DOWN && editorMode == EditorType.PHOTO_COLLAGE) {
                 collageManager.rotateItemRight();
             } else if (editorMode == EditorType.PHOTO_FRAME) {
-                if (itemIndex == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     collageManager.stopRotate();
                 } else {
                     collageManager.startRotate(RotateDirection.ROTATE_R);
@@ -1261,16 +1263,16 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     /**
-     * In the editor, gesture type 1 stops the repeating zoom runnable and finishes the zoom. Any
-     * other type starts the runnable in the chosen direction. Other modes pass the same split to
-     * the collage manager.
+     * In the editor, a release stops the repeating zoom runnable and finishes the zoom. A press
+     * starts the runnable in the chosen direction. Other modes pass the same split to the collage
+     * manager.
      */
     @Override
-    public void onZoomOut(int gestureType) {
+    public void onZoomOut(int action) {
         if (editorMode == EditorType.PHOTO_EDITOR) {
             zoomMode = 0;
 
-            if (gestureType == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 handler.removeCallbacks(zoomRunnable);
                 hideZoom();
                 return;
@@ -1279,7 +1281,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             startZoomAnimation();
             return;
         }
-        if (gestureType == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             collageManager.stopZoom();
         } else {
             collageManager.startZoom(ZoomDirection.ZOOM_OUT);
@@ -1287,10 +1289,10 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     @Override
-    public void onZoomIn(int gestureType) {
+    public void onZoomIn(int action) {
         if (editorMode == EditorType.PHOTO_EDITOR) {
             zoomMode = 1;
-            if (gestureType == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 handler.removeCallbacks(zoomRunnable);
                 hideZoom();
                 return;
@@ -1298,7 +1300,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             startZoomAnimation();
             return;
         }
-        if (gestureType == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             collageManager.stopZoom();
         } else {
             collageManager.startZoom(ZoomDirection.ZOOM_IN);
@@ -1846,7 +1848,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
                 int currentAlpha = 0;
                 // Drawable.getAlpha exists only from API 19 on. Older versions read the alpha
                 // through BitmapUtils.
-                if (FileUtils.getSdkVersion() >= 19) {
+                if (FileUtils.getSdkVersion() >= Build.VERSION_CODES.KITKAT) {
                     currentAlpha = currentSticker.getDrawable().getAlpha();
                 } else {
                     currentAlpha = BitmapUtils.getDrawableAlpha(currentSticker.getDrawable());
@@ -2548,16 +2550,14 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             canvas.drawBitmap(decoded, centerX - decoded.getWidth() / 2, centerY - decoded.getHeight() / 2,
                     new Paint(Paint.FILTER_BITMAP_FLAG));
             try {
-                // These are the standard EXIF orientation values: 6 rotates 90, 3 rotates 180 and
-                // 8 rotates 270 degrees. A missing tag reads as 0 and leaves an identity matrix,
-                // so the bitmap is only copied.
-                int orientation = new ExifInterface(sourcePath).getAttributeInt("Orientation", 0);
+                // A missing tag leaves an identity matrix, so the bitmap is only copied.
+                int orientation = new ExifInterface(sourcePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Matrix rotation = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotation.postRotate(90.0f);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotation.postRotate(180.0f);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotation.postRotate(270.0f);
                 }
                 scaled = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), rotation, true);
