@@ -378,7 +378,6 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     };
 
     public PhotoEditorActivity() {
-        String timestamp = "" + System.currentTimeMillis();
         resultAction = 0;
         adRandomSeed = 1;
     }
@@ -1204,10 +1203,8 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
      */
     public final void addStickerBitmap(Bitmap bitmap, int alpha, boolean draw) {
         if (!draw) {
-            // The float casts do not change the values, so the new bitmap has exactly the source
-            // size.
-            int w = (int) (float) bitmap.getWidth();
-            int h = (int) (float) bitmap.getHeight();
+            int w = bitmap.getWidth();
+            int h = bitmap.getHeight();
             Bitmap sticker = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(sticker);
             canvas.drawBitmap(bitmap, (w / 2.0f) - (bitmap.getWidth() / 2.0f), (h / 2.0f) - (bitmap.getHeight() / 2.0f), null);
@@ -1307,15 +1304,15 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
     }
 
+    /** The bottom tools' views are part of activity_photo_editor, so nothing is left to inflate. */
+    public void prepareToolsLayout() {
+    }
+
     /**
      * BLUR always writes a temp file, using the sticker view capture when a filter overlay is
      * active. EFFECT reuses photoPath unless applyTransform has changed editorBitmap. The tool
      * activity is opened only when a usable file exists.
      */
-    /** The bottom tools' views are part of activity_photo_editor, so nothing is left to inflate. */
-    public void prepareToolsLayout() {
-    }
-
     public final void prepareTool(final ToolType toolType, final String optionalFileName) {
         ConnectionManager.getInstance().showLoading(this);
         ConnectionManager.getInstance().executeTask(new ConnectionCallback() {
@@ -1426,8 +1423,6 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
         final Bitmap stickerLayer = editorMode == EditorType.PHOTO_COLLAGE ? getStickerViewBitmap() : null;
 
-        EditorType frameMode = EditorType.PHOTO_FRAME;
-
         ConnectionManager.getInstance().showLoading(this);
         ConnectionManager.getInstance().executeTask(new ConnectionCallback() {
             @Override
@@ -1452,8 +1447,6 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
                             ConnectionManager.getInstance()
                                     .resizeBitmap(borderBitmap, (int) (borderBitmap.getHeight() * scale), (int) (borderBitmap.getWidth() * scale));
 
-                    Bitmap src = stickerLayer;
-
                     Canvas canvas = new Canvas(rootCollageBitmap);
                     Paint paint = new Paint();
                     // The border is centred on the base. Example: a 1080 base and a 900 border are
@@ -1464,7 +1457,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
                             paint);
                     // The sticker layer is drawn last at the origin, so stickers end up above the
                     // border and the collage.
-                    canvas.drawBitmap(src, 0, 0, paint);
+                    canvas.drawBitmap(stickerLayer, 0, 0, paint);
                 } else {
                     rootCollageBitmap = BitmapUtils.captureView(zoomLayout);
                 }
@@ -1523,15 +1516,13 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
                                     .resizeBitmap(borderBitmap, (int) (borderBitmap.getHeight() * scale),
                                             (int) (borderBitmap.getWidth() * scale));
 
-                    Bitmap src = stickerLayer;
-
                     Canvas canvas = new Canvas(rootCollageBitmap);
                     Paint paint = new Paint();
                     canvas.drawBitmap(borderBitmap,
                             rootCollageBitmap.getWidth() / 2 - borderBitmap.getWidth() / 2,
                             rootCollageBitmap.getHeight() / 2 - borderBitmap.getHeight() / 2,
                             paint);
-                    canvas.drawBitmap(src, 0, 0, paint);
+                    canvas.drawBitmap(stickerLayer, 0, 0, paint);
                 } else {
                     rootCollageBitmap = BitmapUtils.captureView(zoomLayout);
                 }
@@ -2405,11 +2396,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
             @Override
             public void onBackground(boolean hasConnection) {
-                Bitmap editBitmap = null;
-
                 // The work runs on a mutable copy, so editorBitmap keeps showing the old image
                 // until onComplete swaps in the result.
-                editBitmap = editorBitmap.copy(editorBitmap.getConfig(), true);
+                Bitmap editBitmap = editorBitmap.copy(editorBitmap.getConfig(), true);
 
                 Matrix matrix = new Matrix();
 
@@ -2622,17 +2611,17 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         Bitmap original = filterList.getFilteredBitmap();
 
         if (original != null) {
-            float horizontalScale = (float) w;
-            float newHeight = (float) original.getHeight() * horizontalScale / (float) original.getWidth();
+            float targetWidth = w;
+            float newHeight = original.getHeight() * targetWidth / original.getWidth();
 
-            float verticalScale = (float) h;
-            float newWidth = horizontalScale;
+            float targetHeight = h;
+            float newWidth = targetWidth;
 
             // If scaling to the target width leaves the overlay too short, it is scaled to the
             // target height instead. Example: a 1000x1000 overlay for 1080x1350 becomes 1350x1350.
-            if (newHeight < verticalScale) {
-                newWidth = (float) original.getWidth() * verticalScale / (float) original.getHeight();
-                newHeight = verticalScale;
+            if (newHeight < targetHeight) {
+                newWidth = original.getWidth() * targetHeight / original.getHeight();
+                newHeight = targetHeight;
             }
 
             Bitmap previewBitmap = ConnectionManager.getInstance().resizeBitmap(original, (int) newHeight, (int) newWidth);
