@@ -245,7 +245,7 @@ public class EditorJobsTest {
         press(editor.bottomTools.btnFlipV, 0);
         waitFor(() -> Math.abs(Color.red(pixel(editor.editorBitmap, 0.25f, 0.25f)) - 255) > 40);
         assertColor(BLUE, pixel(editor.editorBitmap, 0.25f, 0.25f));
-        assertTrue(editor.applyingFilter);
+        assertTrue(editor.hasUnsavedTransform);
 
         // Zoom grows while the button is held and shrinks back while the other one is held.
         press(editor.bottomTools.btnZoomIn, 600);

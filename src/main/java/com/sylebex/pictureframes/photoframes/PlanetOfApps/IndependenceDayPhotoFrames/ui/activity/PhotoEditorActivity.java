@@ -195,12 +195,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     public FirebaseAnalytics analytics;
 
     /**
-     * hasPendingEdit is cleared by grid changes and text results. applyingFilter is true while
-     * editorBitmap holds transforms missing from photoPath. canApplyEffects is false during a
+     * hasPendingEdit is cleared by grid changes and text results. hasUnsavedTransform is true
+     * while editorBitmap holds transforms missing from photoPath. canApplyEffects is false during a
      * download.
      */
     public boolean hasPendingEdit;
-    public boolean applyingFilter = false;
+    public boolean hasUnsavedTransform = false;
     public boolean canApplyEffects = true;
 
     public boolean sortTabs;
@@ -1197,12 +1197,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     /**
-     * When draw is false, the bitmap is copied into a new ARGB_8888 bitmap of the same size. The
+     * When isText is false, the bitmap is copied into a new ARGB_8888 bitmap of the same size. The
      * canvas equals the bitmap size, so the offsets are 0. Text bitmaps pass true and are used
      * unchanged.
      */
-    public final void addStickerBitmap(Bitmap bitmap, int alpha, boolean draw) {
-        if (!draw) {
+    public final void addStickerBitmap(Bitmap bitmap, int alpha, boolean isText) {
+        if (!isText) {
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             Bitmap sticker = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -1211,8 +1211,8 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             bitmap = sticker;
         }
 
-        // Text bitmaps (draw) become text stickers, so the sticker panel stays in text mode.
-        BitmapSticker newSticker = draw ? new TextStickerItem(FileUtils.toDrawable(getResources(), bitmap))
+        // Text bitmaps become text stickers, so the sticker panel stays in text mode.
+        BitmapSticker newSticker = isText ? new TextStickerItem(FileUtils.toDrawable(getResources(), bitmap))
                 : new BitmapSticker(FileUtils.toDrawable(getResources(), bitmap));
         // Alpha ranges from 0 to 255. Stickers from the picker use 255, or 125 when their path
         // contains "Tattoo".
@@ -1313,7 +1313,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
      * active. EFFECT reuses photoPath unless applyTransform has changed editorBitmap. The tool
      * activity is opened only when a usable file exists.
      */
-    public final void prepareTool(final ToolType toolType, final String optionalFileName) {
+    public final void prepareTool(final ToolType toolType, final String fileName) {
         ConnectionManager.getInstance().showLoading(this);
         ConnectionManager.getInstance().executeTask(new ConnectionCallback() {
             public String filePath;
@@ -1321,10 +1321,10 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
             @Override
             public void onBackground(boolean hasConnection) {
-                String photo_filter = StringConstants.tempPath;
-                FileUtils.createFolder(photo_filter);
+                String folder = StringConstants.tempPath;
+                FileUtils.createFolder(folder);
 
-                filePath = photo_filter + optionalFileName;
+                filePath = folder + fileName;
 
                 if (toolType == ToolType.BLUR) {
                     if (isFilterApplied()) {
@@ -1333,9 +1333,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
                     }
                     canOpen = saveBitmapAsImage(filePath, editorBitmap);
                 } else if (toolType == ToolType.EFFECT) {
-                    // While applyingFilter is true, the file at photoPath lacks the rotations and
-                    // flips, so the current bitmap is written out instead.
-                    if (applyingFilter) {
+                    // While hasUnsavedTransform is true, the file at photoPath lacks the rotations
+                    // and flips, so the current bitmap is written out instead.
+                    if (hasUnsavedTransform) {
                         canOpen = FileUtils.saveBitmap(editorBitmap, filePath);
                         return;
                     }
@@ -1829,10 +1829,10 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
      * Showing controls also syncs the alpha seek bar with the current sticker and hides the top
      * tools.
      */
-    public final void applyStickerState(boolean changed) {
-        setStickerControls(changed);
+    public final void applyStickerState(boolean visible) {
+        setStickerControls(visible);
 
-        if (changed) {
+        if (visible) {
             StickerItem currentSticker = stickerView.getCurrentSticker();
 
             if (currentSticker != null) {
@@ -1848,7 +1848,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             }
         }
 
-        if (changed) {
+        if (visible) {
             setTopToolsVisible(false);
         }
     }
@@ -1891,21 +1891,21 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     public final void onFilterResult(Intent result) {
         photoPath = result.getStringExtra(FilterEffectsActivity.KEY_PHOTO_APPLY_FILTER_PATH);
         loadPhoto(photoPath, false);
-        // A new file now matches what is shown, so applyingFilter is cleared and prepareTool can
-        // use photoPath directly again.
-        applyingFilter = false;
+        // A new file now matches what is shown, so hasUnsavedTransform is cleared and prepareTool
+        // can use photoPath directly again.
+        hasUnsavedTransform = false;
         resetZoom();
     }
 
     public final void onCropResult(Intent result) {
-        applyingFilter = false;
+        hasUnsavedTransform = false;
         photoPath = result.getStringExtra("BUNDLE_KEY_PATH_FILE_CROP");
         loadPhoto(photoPath, false);
         resetZoom();
     }
 
     public final void onBlurResult(Intent result) {
-        applyingFilter = false;
+        hasUnsavedTransform = false;
         filterList.rescaleBitmap();
         photoPath = result.getStringExtra("BUNDLE_KEY_PATH_FILE_BLUR");
         loadPhoto(photoPath, false);
@@ -1940,7 +1940,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
         if (editorMode == EditorType.PHOTO_EDITOR) {
             photoPath = path;
-            applyingFilter = false;
+            hasUnsavedTransform = false;
             filterList.rescaleBitmap();
             loadPhoto(photoPath, true);
             resetZoom();
@@ -2377,12 +2377,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     /**
-     * Sets applyingFilter first. From here on editorBitmap holds changes that the file at
+     * Sets hasUnsavedTransform first. From here on editorBitmap holds changes that the file at
      * photoPath lacks, and prepareTool relies on that flag to write editorBitmap out instead of
      * reusing photoPath.
      */
     public final void applyTransform(final TransformType type) {
-        applyingFilter = true;
+        hasUnsavedTransform = true;
 
         // A zoomed view is reset before transforming, so the rotated or flipped bitmap is shown at
         // 1x.
