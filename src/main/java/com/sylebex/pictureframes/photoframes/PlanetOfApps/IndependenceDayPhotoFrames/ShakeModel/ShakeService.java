@@ -1,6 +1,7 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ShakeModel;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -45,15 +46,11 @@ public class ShakeService extends Service implements SensorEventListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // "sensor" and "vibrator" are the string values of Context.SENSOR_SERVICE and
-        // Context.VIBRATOR_SERVICE.
-        this.sensorManager = (SensorManager) getSystemService("sensor");
-        Vibrator shakeVibrator = (Vibrator) getSystemService("vibrator");
-        // Type 1 is Sensor.TYPE_ACCELEROMETER; delay 2 is SENSOR_DELAY_UI.
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
-        this.sensorManager.registerListener(this, this.accelerometer, 2, new Handler());
-        // 1 is START_STICKY.
-        return 1;
+        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        Vibrator shakeVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_UI, new Handler());
+        return START_STICKY;
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.PhotoEditorActivity;
-import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.Define;
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.PhotoFrames;
 
 import java.util.Locale;
@@ -70,7 +69,7 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
         float shakeZValue = event.values[2];
         this.lastAcceleration = this.currentAcceleration;
         
-        this.currentAcceleration = (float) Math.sqrt((double) ((shakeXValue * shakeXValue) + (shakeYValue * shakeYValue) + (shakeZValue * shakeZValue)));
+        this.currentAcceleration = (float) Math.sqrt((shakeXValue * shakeXValue) + (shakeYValue * shakeYValue) + (shakeZValue * shakeZValue));
         float delta = this.currentAcceleration - this.lastAcceleration;
         // Each event decays the old value by 0.9 and adds the change in magnitude. At rest the
         // deltas are near zero and the value fades toward zero. A jump from 9.8 to 21 adds 11.2 in
@@ -85,11 +84,11 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
         if (this.filteredAcceleration > 11.0f && !isShakeLocked) {
             isShakeLocked = true;
                 // Remove all "Ad" from list before performing Random
-            for(int i=0;i<((Define) photoFrames.getDefines().get(0)).getFrames().size(); i++){
-                String frameName= (String) ((Define) photoFrames.getDefines().get(0)).getFrames().get(i);
+            for(int i=0;i<photoFrames.getDefines().get(0).getFrames().size(); i++){
+                String frameName= photoFrames.getDefines().get(0).getFrames().get(i);
                 if(frameName.equals("Ad"))
                 {
-                    ((Define) photoFrames.getDefines().get(0)).getFrames()
+                    photoFrames.getDefines().get(0).getFrames()
                             .remove(i);
                     // Steps back so the element that shifted into index i is checked too.
                     i--;
@@ -99,8 +98,8 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
             Random random = new Random();
             // nextInt needs a positive bound, so an empty frame list throws here. With offset at
             // its initial 0, index lies in 0..size-1.
-            int index = offset + random.nextInt(((Define) photoFrames.getDefines().get(0)).getFrames().size());
-            selectedFrame = (String) ((Define) photoFrames.getDefines().get(0)).getFrames().get(index);
+            int index = offset + random.nextInt(photoFrames.getDefines().get(0).getFrames().size());
+            selectedFrame = photoFrames.getDefines().get(0).getFrames().get(index);
             // The folder is joined straight to the frame name, so any separator has to be part of
             // the folder value.
             loadFrameImage(String.format(Locale.getDefault(),"%s%s%s", "http://www.content.example/uploads/PhotoFrames/", photoFrames.getFolder(), selectedFrame),
@@ -109,7 +108,7 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
                         public void onStart(String path) {
                             // Progress is shown on the editor's static instance, not on the
                             // service.
-                            ConnectionManager.getInstance().showProgress((Context) PhotoEditorActivity.instance);
+                            ConnectionManager.getInstance().showProgress(PhotoEditorActivity.instance);
 
                         }
 
@@ -148,18 +147,18 @@ public class ShakeService_Frames extends Service implements SensorEventListener 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         this.appContext = getApplicationContext();
-        this.sensorManager = (SensorManager) getSystemService("sensor");
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The frames come from the starting intent under this key.
         this.photoFrames = (PhotoFrames) intent.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
+        this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // sensorListener and sensorManager are static, so the last started instance overwrites
         // them for all instances.
         sensorListener = this;
-        this.sensorManager.registerListener(this, this.accelerometer, 2, new Handler());
-        // 2 is START_NOT_STICKY: the frames come only with a starting intent, so the system does
-        // not restart a killed service without one; the editor starts it again on resume.
-        return 2;
+        this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_UI, new Handler());
+        // The frames come only with a starting intent, so the system does not restart a killed
+        // service without one; the editor starts it again on resume.
+        return START_NOT_STICKY;
     }
 
     public static Context getAppContext(ShakeService_Frames shakeServiceFrames) {

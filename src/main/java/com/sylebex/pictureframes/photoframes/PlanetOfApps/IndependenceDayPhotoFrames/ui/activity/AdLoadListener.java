@@ -14,10 +14,10 @@ public class AdLoadListener implements AdManager.AdListener {
     public final LinearLayout layout;
     public final TextView textView;
 
-    public AdLoadListener(CropActivity cropActivity, LinearLayout linearLayout, TextView textView2) {
-        this.activity = cropActivity;
-        this.layout = linearLayout;
-        this.textView = textView2;
+    public AdLoadListener(CropActivity activity, LinearLayout layout, TextView textView) {
+        this.activity = activity;
+        this.layout = layout;
+        this.textView = textView;
     }
 
     @Override

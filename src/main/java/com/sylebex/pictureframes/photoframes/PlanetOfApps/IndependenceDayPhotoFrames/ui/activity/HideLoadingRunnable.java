@@ -1,5 +1,7 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity;
 
+import android.view.View;
+
 import com.sylebex.pictureframes.photoframes.R;
 
 /**
@@ -8,15 +10,15 @@ import com.sylebex.pictureframes.photoframes.R;
 public class HideLoadingRunnable implements Runnable {
     public final AdLoadListener adLoadListener;
 
-    public HideLoadingRunnable(AdLoadListener adLoadListener2) {
-        this.adLoadListener = adLoadListener2;
+    public HideLoadingRunnable(AdLoadListener adLoadListener) {
+        this.adLoadListener = adLoadListener;
     }
 
     @Override
     public void run() {
 
         this.adLoadListener.layout.setBackgroundColor(this.adLoadListener.activity.getResources().getColor(R.color.white));
-        // 8 is View.GONE, so the text also stops taking up space.
-        this.adLoadListener.textView.setVisibility(8);
+        // GONE, so the text also stops taking up space.
+        this.adLoadListener.textView.setVisibility(View.GONE);
     }
 }

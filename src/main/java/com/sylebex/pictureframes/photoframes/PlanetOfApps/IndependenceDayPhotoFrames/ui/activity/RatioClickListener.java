@@ -14,9 +14,9 @@ public class RatioClickListener implements TouchListener {
     public final int index;
     public final RatioListBuilder ratioListBuilder;
 
-    public RatioClickListener(RatioListBuilder ratioListBuilder2, int i) {
-        this.ratioListBuilder = ratioListBuilder2;
-        this.index = i;
+    public RatioClickListener(RatioListBuilder ratioListBuilder, int index) {
+        this.ratioListBuilder = ratioListBuilder;
+        this.index = index;
     }
 
     @Override

@@ -13,8 +13,8 @@ import unnamed.AdCloseListener;
 public class RatioSelectRunnable implements AdCloseListener {
     public final RatioClickListener ratioClickListener;
 
-    public RatioSelectRunnable(RatioClickListener ratioClickListener2) {
-        this.ratioClickListener = ratioClickListener2;
+    public RatioSelectRunnable(RatioClickListener ratioClickListener) {
+        this.ratioClickListener = ratioClickListener;
     }
 
     @Override
