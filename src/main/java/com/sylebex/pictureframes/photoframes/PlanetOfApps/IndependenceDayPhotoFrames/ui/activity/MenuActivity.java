@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
@@ -203,12 +207,10 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         this.recyclerTrendingApps = (RecyclerView) findViewById(R.id.recycler_view_trading_app);
         this.cardTrending = (CardView) findViewById(R.id.cardview_treading);
         this.recyclerNewUpdateApps = (RecyclerView) findViewById(R.id.recycler_view_new_update_app);
-        // 0 is RecyclerView.HORIZONTAL, without reversed layout.
-        this.recyclerNewUpdateApps.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.recyclerTrendingApps.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.recyclerNewUpdateApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.recyclerTrendingApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.fcmToken = FirebaseInstanceId.getInstance().getToken();
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPref = getSharedPreferences("GCM", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GCM", MODE_PRIVATE);
         ApiClient.saveToken(this, this.fcmToken);
         String strValue = PreferenceUtils.get(AnalyticsConstants.RECOMMENDED_JSON, "");
         String strValueTimeStamp = PreferenceUtils.get(AnalyticsConstants.RECOMMENDED_DATE, "");
@@ -251,9 +253,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         sharedPref.getString("api_key", "");
         this.privacyText = (TextView) findViewById(R.id.privacy);
         this.backColorLayout = (RelativeLayout) findViewById(R.id.back_color);
-        TextView textView = this.privacyText;
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, OR-ed in so existing paint flags are kept.
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
+        this.privacyText.setPaintFlags(this.privacyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,7 +275,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         this.startImage = (ImageView) findViewById(R.id.start);
         this.photoEditorButton = (ImageView) findViewById(R.id.btnPhotoEditor);
         this.stickersList = (RecyclerView) findViewById(R.id.stickers_list);
-        this.stickersList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.stickersList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.photoEditorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -399,7 +399,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         // is non-empty. Color.parseColor throws IllegalArgumentException on a malformed color
         // string.
         if (!this.first_screen_cache.equals("") || !TextUtils.isEmpty(this.first_screen_cache)) {
-            this.first_data = (First_data) new Gson().fromJson(this.first_screen_cache, First_data.class);
+            this.first_data = new Gson().fromJson(this.first_screen_cache, First_data.class);
             ImageRequest load = ImageLoader.with(this).load("http://images.example/uploads/FirstScreens/" + this.first_data.getIc_frames1());
             load.placeholder(R.drawable.f_start);
             load.error(R.drawable.f_start);
@@ -424,7 +424,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                 public void onStickerClick(int card_position) {
                     // A sticker card opens the single-image picker. The chosen sticker's name
                     // becomes the editor's first tab.
-                    MenuActivity.this.pickImageForEditor(true, ((Stickers_data) MenuActivity.this.stickers.get(card_position)).getName());
+                    MenuActivity.this.pickImageForEditor(true, MenuActivity.this.stickers.get(card_position).getName());
                 }
             });
             this.stickersList.setAdapter(this.stickersAdapter);
@@ -514,8 +514,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             public void onAdClosed() {
                 MenuActivity.this.loadPrimaryInterstitial();
                 if (MenuActivity.this.target_screen == 1) {
-                    MenuActivity menuActivity = MenuActivity.this;
-                    menuActivity.startActivityForResult(new Intent(menuActivity, PhotoFrameActivity.class), 106);
+                    MenuActivity.this.startActivityForResult(new Intent(MenuActivity.this, PhotoFrameActivity.class), 106);
                 } else if (MenuActivity.this.target_screen == 2) {
                     MenuActivity.this.openCollagePicker();
                 } else if (MenuActivity.this.target_screen == 5) {
@@ -542,8 +541,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
 
     public void loadExitAd() {
         this.exitAd = new ExitInterstitial();
-        ExitInterstitial backPressAd = this.exitAd;
-        backPressAd.setListener(new ExitInterstitial.AdListener() {
+        this.exitAd.setListener(new ExitInterstitial.AdListener() {
             @Override
             public void onAdClosed() {
                 // The exit ad is reloaded before ExitPage opens, so returning here and pressing
@@ -564,7 +562,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             public void onAdFailed() {
             }
         });
-        backPressAd.load(this);
+        this.exitAd.load(this);
     }
 
     public void loadSecondaryInterstitial() {
@@ -575,8 +573,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             public void onAdClosed() {
                 MenuActivity.this.loadSecondaryInterstitial();
                 if (MenuActivity.this.target_screen == 1) {
-                    MenuActivity menuActivity = MenuActivity.this;
-                    menuActivity.startActivityForResult(new Intent(menuActivity, PhotoFrameActivity.class), 106);
+                    MenuActivity.this.startActivityForResult(new Intent(MenuActivity.this, PhotoFrameActivity.class), 106);
                 } else if (MenuActivity.this.target_screen == 2) {
                     MenuActivity.this.openCollagePicker();
                 } else if (MenuActivity.this.target_screen == 5) {
@@ -650,17 +647,15 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             ToastUtils.show(R.string.message_no_photo);
             return;
         }
-        // 16 is FLAG_NOT_TOUCHABLE. It is set just before the gallery launch and cleared right
-        // after on the same thread.
-        getWindow().setFlags(16, 16);
+        // Set just before the gallery launch and cleared right after on the same thread.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         startActivity(new Intent(this, PhotoGalleryActivity.class));
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public final void showUpdateSnackbar() {
-        // -2 is Snackbar.LENGTH_INDEFINITE, so the install prompt stays until the action is tapped
-        // or it is dismissed.
-        Snackbar snackbar = Snackbar.make(this.backColorLayout, "New app is ready!", -2);
+        // The install prompt stays until the action is tapped or it is dismissed.
+        Snackbar snackbar = Snackbar.make(this.backColorLayout, "New app is ready!", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Install", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -675,12 +670,11 @@ public class MenuActivity extends BaseActivity implements TouchListener {
 
     public void showRateDialog() {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. The transparent ColorDrawable(0) lets the layout's own
-        // shape show.
-        dialog.requestWindowFeature(1);
+        // The transparent background lets the layout's own shape show.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.rate_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow();
         TextView txtExtNo = (TextView) dialog.findViewById(R.id.txtNoExit);
         ((RatingBar) dialog.findViewById(R.id.rate)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -689,7 +683,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                 // Any rating change marks the app as rated. This stops the tenth-tap prompt in
                 // handleSelectedOption, and the store page is opened.
                 PreferenceUtils.put("SHARF_RATECHECK", 1);
-                SharedPreferences.Editor editor = MenuActivity.this.getSharedPreferences("GCM", 0).edit();
+                SharedPreferences.Editor editor = MenuActivity.this.getSharedPreferences("GCM", MODE_PRIVATE).edit();
                 editor.putBoolean("check_rate_done", false);
                 editor.commit();
                 MenuActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MenuActivity.this.getApplicationContext().getPackageName())));
@@ -716,9 +710,8 @@ public class MenuActivity extends BaseActivity implements TouchListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed results from the picker or the frame
-        // chooser are ignored.
-        if (resultCode != -1) {
+        // Cancelled or failed results from the picker or the frame chooser are ignored.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // 110 is the image picker request from openImagePicker. pick_action records which mode
@@ -728,8 +721,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                 // A null or empty list opens nothing. getExtras() is expected to be present on a
                 // RESULT_OK reply.
                 this.selectedImages = data.getExtras().getStringArrayList("KEY_DATA_RESULT");
-                ArrayList<String> arrayList = this.selectedImages;
-                if (arrayList != null && !arrayList.isEmpty()) {
+                if (this.selectedImages != null && !this.selectedImages.isEmpty()) {
                     openEditor(EditorType.PHOTO_COLLAGE);
                 }
             } else if (this.pick_action == 1) {
@@ -777,7 +769,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         int PERMISSION_CALLBACK_CONSTANT = 10001;
         // 10001 is the storage request made from the menu and ad handlers. If granted, the gallery
@@ -991,8 +983,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         } else if (this.selectedOption == 8) {
             Intent sendIntent = new Intent("android.intent.action.SEND");
             sendIntent.setType("text/plain");
-            // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-            sendIntent.addFlags(524288);
+            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             sendIntent.putExtra("android.intent.extra.SUBJECT", "Title Of The Post");
             sendIntent.putExtra("android.intent.extra.TEXT", getString(R.string.sharing) + " https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
             startActivity(Intent.createChooser(sendIntent, "Share link!"));
@@ -1113,30 +1104,30 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList<RecommendedAppItem> newUpdateApps = new ArrayList<>();
+            ArrayList<RecommendedAppItem> trendingApps = new ArrayList<>();
             // Type "1" fills the new update row and type "3" the trending row; any other type is
             // dropped.
-            for (int i2 = 0; i2 < this.recommendedApps.size(); i2++) {
-                if (this.recommendedApps.get(i2).getType().equals("1")) {
-                    arrayList.add(this.recommendedApps.get(i2));
-                } else if (this.recommendedApps.get(i2).getType().equals("3")) {
-                    arrayList2.add(this.recommendedApps.get(i2));
+            for (int i = 0; i < this.recommendedApps.size(); i++) {
+                if (this.recommendedApps.get(i).getType().equals("1")) {
+                    newUpdateApps.add(this.recommendedApps.get(i));
+                } else if (this.recommendedApps.get(i).getType().equals("3")) {
+                    trendingApps.add(this.recommendedApps.get(i));
                 }
             }
             // An empty group hides its card rather than showing an empty row.
-            if (arrayList.isEmpty()) {
+            if (newUpdateApps.isEmpty()) {
                 this.cardNewUpdate.setVisibility(View.GONE);
             } else {
                 this.cardNewUpdate.setVisibility(View.VISIBLE);
-                this.newUpdateAdapter = new RecommendedAppsAdapter(this, arrayList, 2, "1");
+                this.newUpdateAdapter = new RecommendedAppsAdapter(this, newUpdateApps, 2, "1");
                 this.recyclerNewUpdateApps.setAdapter(this.newUpdateAdapter);
             }
-            if (arrayList2.isEmpty()) {
+            if (trendingApps.isEmpty()) {
                 this.cardTrending.setVisibility(View.GONE);
             } else {
                 this.cardTrending.setVisibility(View.VISIBLE);
-                this.trendingAdapter = new RecommendedAppsAdapter(this, arrayList2, 4, "2");
+                this.trendingAdapter = new RecommendedAppsAdapter(this, trendingApps, 4, "2");
                 this.recyclerTrendingApps.setAdapter(this.trendingAdapter);
             }
             if (!PreferenceUtils.get(AppConstants.PREF_APP_VERSION, "" + AppConstants.DEFAULT_APP_VERSION).isEmpty()) {
@@ -1171,9 +1162,8 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         intent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", this.first_tab_name);
         startActivity(intent);
         resetStickerIndexPage();
-        // 16 is WindowManager FLAG_NOT_TOUCHABLE. Clearing it here re-enables touches if the flag
-        // is still set when the editor is launched.
-        getWindow().clearFlags(16);
+        // Clearing it here re-enables touches if the flag is still set when the editor is launched.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     /**
