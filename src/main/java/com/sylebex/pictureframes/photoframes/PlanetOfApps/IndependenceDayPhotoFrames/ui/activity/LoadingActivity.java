@@ -4,12 +4,15 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -157,7 +160,7 @@ public class LoadingActivity extends BaseActivity {
                         @Override
                         public void onSuccess(InstanceIdResult result) {
                             String refreshedToken = result.getToken();
-                            SharedPreferences shared = LoadingActivity.this.getSharedPreferences("GCM", 0);
+                            SharedPreferences shared = LoadingActivity.this.getSharedPreferences("GCM", MODE_PRIVATE);
                             SharedPreferences.Editor editor = shared.edit();
                             new TokenRegistrar().setCallback(new TokenRegistrar.Callback() {
                                 @Override
@@ -191,7 +194,7 @@ public class LoadingActivity extends BaseActivity {
                     });
                     return null;
                 }
-            }.execute(new Void[0]);
+            }.execute();
 
         } else {
             Toast.makeText(getBaseContext(), "No Internet Available", Toast.LENGTH_SHORT).show();
@@ -215,20 +218,26 @@ public class LoadingActivity extends BaseActivity {
         ButterKnife.bind(this);
         AdManager.initialize();
         AdsLoader.load(this);
-        Settings.Secure.getString(getContentResolver(), "android_id");
+        Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         StartupTracker.track(this);
         recordOpenTime();
         sdkVersion = Build.VERSION.SDK_INT;
         // These system UI flags need API 19 or later.
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             // immersive sticky fullscreen
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             View decorView = getWindow().getDecorView();
             decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 public void onSystemUiVisibilityChange(int visibility) {
-                    // Puts the flags back whenever bit 4 of the reported visibility is clear.
-                    if ((visibility & 4) == 0) {
-                        decorView.setSystemUiVisibility(5894);
+                    // Puts the flags back whenever the fullscreen flag is cleared.
+                    if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                     }
                 }
             });
@@ -244,8 +253,8 @@ public class LoadingActivity extends BaseActivity {
         this.startImage = (ImageView) findViewById(R.id.start_activity);
         this.privacyCheckBox = (CheckBox) findViewById(R.id.checkbox);
         this.privacyText = (TextView) findViewById(R.id.text_privacy);
-        // Takes the paint flags from the checkbox, not from the text view, and ORs in 8.
-        this.privacyText.setPaintFlags(this.privacyCheckBox.getPaintFlags() | 8);
+        // Takes the paint flags from the checkbox, not from the text view.
+        this.privacyText.setPaintFlags(this.privacyCheckBox.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View arg0) {
@@ -307,7 +316,7 @@ public class LoadingActivity extends BaseActivity {
         // This check runs on every launch, whatever the consent state. An empty id in the "GCM"
         // preferences means it is not yet registered. With a network, an empty id is polled for; a
         // stored id loads at once. Offline, the dialog above is the only one shown.
-        final SharedPreferences shared = this.getSharedPreferences("GCM", 0);
+        final SharedPreferences shared = this.getSharedPreferences("GCM", MODE_PRIVATE);
         this.pushToken = shared.getString(AppConstants.KEY_REGISTRATION_ID, "");
         if (FCMActivity.isNetworkAvailable(this)) {
             if (this.pushToken.equals("")) {
@@ -332,34 +341,33 @@ public class LoadingActivity extends BaseActivity {
      */
     public void showNoInternetDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.internet);
         final Window window = dialog.getWindow();
         final WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.gravity = 17;
-        // -5 is ~4, so this clears only bit value 4 of the window flags.
-        wlp.flags &= -5;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        wlp.gravity = Gravity.CENTER;
+        wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setAttributes(wlp);
-        dialog.getWindow().setLayout(-1, -2);
-        final MaterialFancyButton btValue2 = dialog.findViewById(R.id.no);
-        final MaterialFancyButton btValue3 = dialog.findViewById(R.id.yes);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        final MaterialFancyButton btnNo = dialog.findViewById(R.id.no);
+        final MaterialFancyButton btnYes = dialog.findViewById(R.id.yes);
         final MaterialFancyButton btSetting = dialog.findViewById(R.id.setting);
         btSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                LoadingActivity.this.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                LoadingActivity.this.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
             }
         });
-        btValue3.setOnClickListener(new View.OnClickListener() {
+        btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 dialog.dismiss();
                 LoadingActivity.this.checkConnectionAndLoad();
             }
         });
-        btValue2.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 dialog.dismiss();
@@ -401,7 +409,7 @@ public class LoadingActivity extends BaseActivity {
      * fetching fresh data.
      */
     public final void checkConnectionAndLoad() {
-        final SharedPreferences shared = this.getSharedPreferences("GCM", 0);
+        final SharedPreferences shared = this.getSharedPreferences("GCM", MODE_PRIVATE);
         this.pushToken = shared.getString(AppConstants.KEY_REGISTRATION_ID, "");
         if (FCMActivity.isNetworkAvailable(this)) {
             if (this.pushToken.equals("")) {
@@ -426,7 +434,7 @@ public class LoadingActivity extends BaseActivity {
         ConnectionManager.getInstance().runDelayed(new AdCloseListener() {
             @Override
             public void onAdClosed() {
-                final SharedPreferences shared = LoadingActivity.this.getSharedPreferences("GCM", 0);
+                final SharedPreferences shared = LoadingActivity.this.getSharedPreferences("GCM", MODE_PRIVATE);
                 LoadingActivity.this.pushToken = shared.getString(AppConstants.KEY_REGISTRATION_ID, "");
                 saveApiKey(pushToken);
                 refreshFcmToken();
@@ -454,7 +462,7 @@ public class LoadingActivity extends BaseActivity {
             new AsyncTask<Void, Void, Void>() {
                 public Void doInBackground(Void... params) {
                     String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-                    SharedPreferences shared = LoadingActivity.this.getSharedPreferences("GCM", 0);
+                    SharedPreferences shared = LoadingActivity.this.getSharedPreferences("GCM", MODE_PRIVATE);
                     SharedPreferences.Editor editor = shared.edit();
                     if (refreshedToken == null) {
                         TokenRegistrar.register(LoadingActivity.this, "1234");
@@ -472,7 +480,7 @@ public class LoadingActivity extends BaseActivity {
 
                     return null;
                 }
-            }.execute(new Void[0]);
+            }.execute();
         }
     }
 
@@ -481,7 +489,7 @@ public class LoadingActivity extends BaseActivity {
      * The locale code is sent in lower case.
      */
     public final void loadFirstScreen() {
-        final SharedPreferences shared = getSharedPreferences("GCM", 0);
+        final SharedPreferences shared = getSharedPreferences("GCM", MODE_PRIVATE);
         pushToken = shared.getString(AppConstants.KEY_REGISTRATION_ID, "");
         // Logs only whether an id is present, never the id itself.
         System.out.println("getScreeen :" + (pushToken.equals("") ? "" : "<hidden>"));
@@ -489,7 +497,7 @@ public class LoadingActivity extends BaseActivity {
             fetchFcmToken();
         }
         getWebService().getFirstScreen("http://api.service.example/v1/getfirstscreen", pushToken, AppConstants.APP_CODE, PermissionUtils.getLocaleCode().toLowerCase()).enqueue(new NetworkCallback<NetResponse<First_data>>() {
-            public void onSuccess(NetResponse<com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.First_data> response) {
+            public void onSuccess(NetResponse<First_data> response) {
                 firstScreenData = response.getData();
                 // Gson writes "null" when the response carries no data.
                 saveFirstScreenCache(new Gson().toJson(firstScreenData));
@@ -517,7 +525,7 @@ public class LoadingActivity extends BaseActivity {
 
     public final void saveApiKey(final String apiKey) {
         // Stored where the frames, background and text screens read the api key.
-        getSharedPreferences("GCM", 0).edit().putString("api_key", apiKey).commit();
+        getSharedPreferences("GCM", MODE_PRIVATE).edit().putString("api_key", apiKey).commit();
     }
 
     /**
