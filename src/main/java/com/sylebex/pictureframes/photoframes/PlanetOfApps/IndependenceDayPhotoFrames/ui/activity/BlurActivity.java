@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,13 +83,12 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
     }
 
     /**
-     * resultCode is used as the request code; the result comes back under the same extra key,
-     * holding the saved file path.
+     * The result comes back under the same extra key, holding the saved file path.
      */
-    public static void startForResult(Activity activity, String pathFile, int resultCode ) {
+    public static void startForResult(Activity activity, String pathFile, int requestCode) {
         Intent intent = new Intent(activity, BlurActivity.class);
         intent.putExtra("BUNDLE_KEY_PATH_FILE_BLUR", pathFile);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -179,7 +181,7 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
         // Cancels every task registered through onTaskAdded and skips null entries.
         Iterator<BlurTask> it = this.tasks.iterator();
         while (it.hasNext()) {
-            BlurTask blurTask = (BlurTask) it.next();
+            BlurTask blurTask = it.next();
             if (blurTask != null) {
                 blurTask.cancel(true);
             }
@@ -188,7 +190,7 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only code 101 from checkPermissionAndSave is handled. The permission is checked again
         // instead of reading grantResults.
@@ -286,10 +288,10 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
         });
     }
 
-    public final void applyBorder(int i, ParallelogramView.BorderStyle borderStyle) {
+    public final void applyBorder(int size, ParallelogramView.BorderStyle borderStyle) {
         // Stored so later size changes reuse this style.
         this.borderType = borderStyle;
-        this.overlayBorder.setBorderStyle(i, this.borderType);
+        this.overlayBorder.setBorderStyle(size, this.borderType);
     }
 
     /**
@@ -326,7 +328,7 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         this.containerBlur.draw(canvas);
         return createBitmap;
@@ -346,11 +348,11 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
         });
     }
 
-    public final void returnActivity(String str) {
+    public final void returnActivity(String path) {
         Intent intent = new Intent();
-        intent.putExtra("BUNDLE_KEY_PATH_FILE_BLUR", str);
-        // -1 is RESULT_OK; the path uses the extra key that startForResult sends.
-        setResult(-1, intent);
+        // The path uses the extra key that startForResult sends.
+        intent.putExtra("BUNDLE_KEY_PATH_FILE_BLUR", path);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -361,8 +363,8 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
             this.colorDialog.setAlphaSliderVisible(true);
             this.colorDialog.setOnColorSelectedListener(new ColorPickerDialog.OnColorSelectedListener() {
                 @Override
-                public void onColorSelected(int i) {
-                    BlurActivity.this.overlayBorder.setColor(i);
+                public void onColorSelected(int color) {
+                    BlurActivity.this.overlayBorder.setColor(color);
                     // Redraws the border with the new color.
                     BlurActivity.this.overlayBorder.invalidate();
                 }
@@ -371,13 +373,13 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
         this.colorDialog.show();
     }
 
-    public final void showDenyDialog(final String str, final int i) {
+    public final void showDenyDialog(final String permission, final int requestCode) {
         PermissionUtils.showRationaleDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Retries with the same permission and request code; the negative button does
                 // nothing.
-                PermissionUtils.requestPermission(BlurActivity.this, str, i);
+                PermissionUtils.requestPermission(BlurActivity.this, permission, requestCode);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -387,17 +389,17 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
         });
     }
 
-    public final void showSaveWithAdsDialog(String str) {
-        // Both branches return str through returnActivity; the roll only decides whether window
+    public final void showSaveWithAdsDialog(String path) {
+        // Both branches return path through returnActivity; the roll only decides whether window
         // touches are blocked around it.
         if (ConnectionManager.getInstance().randomInt(0, 3) == 0) {
             // Block touches while returning the result
-            getWindow().setFlags(16, 16);
-            returnActivity(str);
-            getWindow().clearFlags(16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            returnActivity(path);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             return;
         }
-        returnActivity(str);
+        returnActivity(path);
     }
 
     public final void startSavePhoto() {
@@ -410,9 +412,9 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
                 ConnectionManager.getInstance().showLoading(BlurActivity.this);
                 Bitmap bitmap = BlurActivity.this.captureContainer();
                 // Fixed name, so each save overwrites the previous temporary file.
-                final String str = StringConstants.FOLDER_PATH + ".tmp_photo_blur.jpg";
-                if (FileUtils.saveBitmap(bitmap, str)) {
-                    BlurActivity.this.savedPath = str;
+                final String path = StringConstants.FOLDER_PATH + ".tmp_photo_blur.jpg";
+                if (FileUtils.saveBitmap(bitmap, path)) {
+                    BlurActivity.this.savedPath = path;
                 }
             }
 
