@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -196,7 +199,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Window features must be requested before setContentView, or the framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_crop);
         // This must come after setContentView, because the bound views are looked up in the
         // inflated layout.
@@ -262,8 +265,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
 
         // The saved crop always goes to this same file, so each save overwrites the previous one.
         this.croppedPath = StringConstants.CACHE_DIR + ".cropTmp.png";
-        String str = StringConstants.ROOT_DIR;
-        this.outputDir = str + StringConstants.FOLDER_NAME;
+        this.outputDir = StringConstants.ROOT_DIR + StringConstants.FOLDER_NAME;
     }
 
     @Override
@@ -274,11 +276,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    @TargetApi(23)
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 101 is the request code passed in onCropped and showDenyDialog, so only that request is
         // handled here.
-        if (i == 101) {
+        if (requestCode == 101) {
             if (PermissionUtils.hasPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startSavePhoto();
             } else if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -310,11 +312,11 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
      * Asks again with the same request code, so the answer comes back to
      * onRequestPermissionsResult.
      */
-    public final void showDenyDialog(final String str, final int i) {
+    public final void showDenyDialog(final String permission, final int requestCode) {
         PermissionUtils.showRationaleDialog(this, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                PermissionUtils.requestPermission(CropActivity.this, str, i);
+                PermissionUtils.requestPermission(CropActivity.this, permission, requestCode);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -338,9 +340,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
                     if (ConnectionManager.getInstance().randomInt(0, 3) == 0) {
 
                         // Block touches on the window while finishing
-                        getWindow().setFlags(16, 16);
+                        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         CropActivity.this.finishWithResult();
-                        getWindow().clearFlags(16);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     } else {
 
                         CropActivity.this.finishWithResult();
@@ -377,14 +379,14 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * -1 is RESULT_OK. The caller receives the cache file path under BUNDLE_KEY_PATH_FILE_CROP.
+     * The caller receives the cache file path under BUNDLE_KEY_PATH_FILE_CROP.
      */
     public final void finishWithResult() {
         cancelCropTask();
 
         Intent intent = new Intent();
         intent.putExtra("BUNDLE_KEY_PATH_FILE_CROP", this.croppedPath);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

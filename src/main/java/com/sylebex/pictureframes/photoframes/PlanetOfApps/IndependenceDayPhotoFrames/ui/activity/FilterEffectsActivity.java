@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -186,7 +188,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                             layoutEffects.setIndex(i);
                             layoutEffects.setTitle(filterList.names.get(i));
                             layoutEffects.setImageAndFilter(filterList.filters.get(i), filterList.defaultAdjusters.get(i).intValue());
-                            layoutEffects.lockEffect((LayoutEffects.UnLock) finalLockList.get(i));
+                            layoutEffects.lockEffect(finalLockList.get(i));
                             layoutEffects.showSelected(false);
                             layoutEffects.setClickListener(FilterEffectsActivity.this);
                             linearListEffects.addView(layoutEffects);
@@ -216,9 +218,9 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void returnActivity(String str) {
+    private void returnActivity(String path) {
         Intent data = new Intent();
-        data.putExtra(KEY_PHOTO_APPLY_FILTER_PATH, str);
+        data.putExtra(KEY_PHOTO_APPLY_FILTER_PATH, path);
         setResult(RESULT_OK, data);
         finish();
     }
@@ -255,15 +257,15 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * Both branches return the same path. The first only wraps the return in a window flag that
      * blocks touches.
      */
-    private void showSaveWithAdsDialog(String str) {
+    private void showSaveWithAdsDialog(String path) {
         if (ConnectionManager.getInstance().randomInt(0, 3) == 0) {
             // Window touches are blocked while the result is returned
-            getWindow().setFlags(16, 16);
-            returnActivity(str);
-            getWindow().clearFlags(16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            returnActivity(path);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             return;
         }
-        returnActivity(str);
+        returnActivity(path);
     }
 
     public static void startEffectActivityForResult(Activity activity, String filePath, int requestCode) {
@@ -403,12 +405,12 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * When the progress value changes, setProgress also triggers onProgressChanged, which applies
      * the adjustment.
      */
-    public void onFilterClick(String str, GPUImageFilter effectFilter, int i, int i2) {
-        mFilterName = str;
-        deselectLastSelectedEffect(i2);
+    public void onFilterClick(String name, GPUImageFilter effectFilter, int progress, int index) {
+        mFilterName = name;
+        deselectLastSelectedEffect(index);
         switchFilterTo(effectFilter);
         gpuImage.requestRender();
-        seekBarAdjuster.setProgress(i == -1 ? 0 : i);
+        seekBarAdjuster.setProgress(progress == -1 ? 0 : progress);
     }
 
     public void onPause() {
@@ -420,10 +422,10 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * This is reached from setProgress calls as well as from user drags. Text and adjustment are
      * applied only once an adjuster exists.
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (mFilterAdjuster != null) {
-            textPercent.setText(i + "%");
-            mFilterAdjuster.adjust(i);
+            textPercent.setText(progress + "%");
+            mFilterAdjuster.adjust(progress);
         }
         gpuImage.requestRender();
     }
@@ -432,9 +434,9 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * With a rationale available, the user is asked again. Without one, the permission has been
      * refused for good, so only the app settings can grant it.
      */
-    @TargetApi(23)
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 101:
                 if (!PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
