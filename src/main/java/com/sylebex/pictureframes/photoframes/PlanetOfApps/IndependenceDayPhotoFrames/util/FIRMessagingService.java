@@ -215,10 +215,10 @@ public class FIRMessagingService extends FirebaseMessagingService {
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setChannelId(channelId);
 
-            notificationBuilder.setContentText((CharSequence) bundle.getString("msg"));
+            notificationBuilder.setContentText(bundle.getString("msg"));
 
             notificationBuilder.setContentIntent(pendingIntent);
-            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
 
             // Incremented again, so the notification id is one above the request code.
             notificationManager.notify(++notificationId,

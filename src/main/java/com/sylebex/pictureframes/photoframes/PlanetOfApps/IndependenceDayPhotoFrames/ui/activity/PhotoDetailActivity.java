@@ -386,7 +386,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
 
     private void setAsWallpaper(File selectedFile) {
 
-        if (FileUtils.getSdkVersion() >= 24) {
+        if (FileUtils.getSdkVersion() >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
@@ -478,10 +478,10 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
             notifyDataSetChanged();
         }
 
-        // POSITION_NONE: pages are always recreated after a change
+        // Pages are always recreated after a change
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
     }

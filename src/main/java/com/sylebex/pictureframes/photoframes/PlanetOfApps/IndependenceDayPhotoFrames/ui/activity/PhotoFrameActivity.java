@@ -380,7 +380,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameItemClickLi
 
     public final void downloadAndSaveFrame(final PhotoFrames frame, final int position) {
         FileUtils.createFolder(StringConstants.PATH_ROOT_PHOTO_FRAME);
-        String frameName = (String) frame.getDefines().get(0).getFrames().get(position);
+        String frameName = frame.getDefines().get(0).getFrames().get(position);
         final String url = String.format(Locale.getDefault(), "%s%s%s", "http://www.apps.frameshost.example/uploads/PhotoFrames/", frame.getFolder(), frameName);
 
         loadImage(url, new FrameDownloadCallback() {

@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends BaseCompatActivity {
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.setInitialScale(1);
-        this.webView.setScrollBarStyle(0);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.progressBar = (ProgressBar) findViewById(R.id.prgBar_BookingTab);
         loadPolicyPage();
         // Writes "0" under SCREEN_KEY, as PhotoGalleryActivity does on create.
@@ -83,7 +83,7 @@ public class PrivacyPolicyActivity extends BaseCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();

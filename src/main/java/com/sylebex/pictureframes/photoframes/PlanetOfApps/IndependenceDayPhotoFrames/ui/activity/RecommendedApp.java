@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -59,7 +60,7 @@ public class RecommendedApp extends BaseCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window flags are set before setContentView.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.recommended_app_activity);
 
         loadInterstitialAd();
@@ -137,7 +138,7 @@ public class RecommendedApp extends BaseCompatActivity {
                 return;
             }
 
-            handleResponse(((AppCacheEntry) appList.get(0)).getJson());
+            handleResponse(appList.get(0).getJson());
         } else {
             formatToday();
             getSharedPreferences("GCM", Context.MODE_PRIVATE);
@@ -151,9 +152,9 @@ public class RecommendedApp extends BaseCompatActivity {
             }
 
             if (cachedApp == null) {
-                new LoadAppsTask().execute(new String[0]);
+                new LoadAppsTask().execute();
             } else if (isCacheStale(cachedApp.getDate())) {
-                new LoadAppsTask().execute(new String[0]);
+                new LoadAppsTask().execute();
             } else {
                 handleResponse(cachedApp.getJson());
             }
