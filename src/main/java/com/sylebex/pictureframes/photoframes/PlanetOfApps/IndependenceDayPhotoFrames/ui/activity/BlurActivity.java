@@ -1,5 +1,6 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -197,10 +198,10 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
         if (requestCode != 101) {
             return;
         }
-        if (PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startSavePhoto();
-        } else if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            showDenyDialog("android.permission.WRITE_EXTERNAL_STORAGE", 101);
+        } else if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            showDenyDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, 101);
         } else {
             openAppSettings();
         }
@@ -436,7 +437,7 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
 
     public void checkPermissionAndSave() {
         // When not yet granted, saving resumes from onRequestPermissionsResult with code 101.
-        if (isPermissionAllow(101, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (isPermissionAllow(101, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startSavePhoto();
         }
     }

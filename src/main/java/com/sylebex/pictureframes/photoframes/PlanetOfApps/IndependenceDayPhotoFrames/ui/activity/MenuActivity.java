@@ -1,5 +1,6 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -519,7 +520,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                     MenuActivity.this.openCollagePicker();
                 } else if (MenuActivity.this.target_screen == 5) {
                     MenuActivity.this.finishAffinity();
-                } else if (MenuActivity.this.target_screen != 4 && MenuActivity.this.permissionHelper.checkOrRequestPermission(MenuActivity.this, 10001, "android.permission.READ_EXTERNAL_STORAGE")) {
+                } else if (MenuActivity.this.target_screen != 4 && MenuActivity.this.permissionHelper.checkOrRequestPermission(MenuActivity.this, 10001, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     MenuActivity.this.openGallery();
                 }
             }
@@ -578,7 +579,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                     MenuActivity.this.openCollagePicker();
                 } else if (MenuActivity.this.target_screen == 5) {
                     MenuActivity.this.finishAffinity();
-                } else if (MenuActivity.this.target_screen != 4 && MenuActivity.this.permissionHelper.checkOrRequestPermission(MenuActivity.this, 10001, "android.permission.READ_EXTERNAL_STORAGE")) {
+                } else if (MenuActivity.this.target_screen != 4 && MenuActivity.this.permissionHelper.checkOrRequestPermission(MenuActivity.this, 10001, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     MenuActivity.this.openGallery();
                 }
             }
@@ -686,7 +687,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                 SharedPreferences.Editor editor = MenuActivity.this.getSharedPreferences("GCM", MODE_PRIVATE).edit();
                 editor.putBoolean("check_rate_done", false);
                 editor.commit();
-                MenuActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MenuActivity.this.getApplicationContext().getPackageName())));
+                MenuActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MenuActivity.this.getApplicationContext().getPackageName())));
                 dialog.dismiss();
             }
         });
@@ -776,10 +777,10 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         // opens. If Android suggests a rationale, the request is repeated. Otherwise the settings
         // dialog is shown.
         if (requestCode == PERMISSION_CALLBACK_CONSTANT) {
-            if (ConnectionManager.getInstance().hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (ConnectionManager.getInstance().hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 openGallery();
-            } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                ConnectionManager.getInstance().requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", PERMISSION_CALLBACK_CONSTANT, true);
+            } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                ConnectionManager.getInstance().requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, PERMISSION_CALLBACK_CONSTANT, true);
             } else {
                 ConnectionManager.getInstance().showSettingsDialog(this, true);
             }
@@ -950,7 +951,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                     PrimaryInterstitial interstitialAd4 = (PrimaryInterstitial) this.adLoader;
                     if (interstitialAd4.isLoaded()) {
                         interstitialAd4.show(this);
-                    } else if (this.permissionHelper.checkOrRequestPermission(this, 10001, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    } else if (this.permissionHelper.checkOrRequestPermission(this, 10001, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         openGallery();
                     }
                 }
@@ -959,16 +960,16 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                     SecondaryInterstitial interstitialAd5 = (SecondaryInterstitial) this.adLoader;
                     if (interstitialAd5.isLoaded()) {
                         interstitialAd5.show(this);
-                    } else if (this.permissionHelper.checkOrRequestPermission(this, 10001, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    } else if (this.permissionHelper.checkOrRequestPermission(this, 10001, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         openGallery();
                     }
                 }
             }
         } else if (this.selectedOption == 4) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
             }
         } else if (this.selectedOption == 5) {
             PreferenceUtils.put("DETAILS_NAME", "Photo Editor");
@@ -976,20 +977,20 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         } else if (this.selectedOption == 6) {
             // The advertised app comes from the first-screen data; without it the tap opens nothing.
             if (this.first_data != null) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.first_data.getAd_path())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.first_data.getAd_path())));
             }
         } else if (this.selectedOption == 7) {
             showRateDialog();
         } else if (this.selectedOption == 8) {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            sendIntent.putExtra("android.intent.extra.SUBJECT", "Title Of The Post");
-            sendIntent.putExtra("android.intent.extra.TEXT", getString(R.string.sharing) + " https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Title Of The Post");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.sharing) + " https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
             startActivity(Intent.createChooser(sendIntent, "Share link!"));
         } else if (this.selectedOption != 9) {
             if (this.selectedOption == 10) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
             }
         } else if (this.randomBase + new Random().nextInt(2) == 1) {
             startActivity(new Intent(getApplicationContext(), RecommendedApp.class));

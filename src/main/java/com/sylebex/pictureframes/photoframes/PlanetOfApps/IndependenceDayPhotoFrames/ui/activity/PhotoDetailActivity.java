@@ -1,5 +1,6 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -245,10 +246,10 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
                                            final int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE: {
-                if (PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     setupPager();
                 } else {
-                    if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         showPermissionRationale();
                     } else {
                         PermissionUtils.openAppSettings(PhotoDetailActivity.this);
@@ -312,7 +313,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
 
     private void requestStoragePermission() {
 
-        PermissionUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", REQUEST_CODE);
+        PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, REQUEST_CODE);
     }
 
     private void resizeViews() {
@@ -369,7 +370,7 @@ public class PhotoDetailActivity extends BaseActivity implements ClickHandler.Ca
      * empty list it shows a toast and closes the screen.
      */
     private void setupPager() {
-        if (!PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             requestStoragePermission();
         } else {
             if (photoFiles != null && photoFiles.size() > 0) {
