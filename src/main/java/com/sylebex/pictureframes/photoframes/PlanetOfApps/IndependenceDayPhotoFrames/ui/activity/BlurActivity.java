@@ -142,19 +142,18 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
             public void onGlobalLayout() {
                 int width = (int) (((float) BlurActivity.this.blurPhoto.getWidth()) * 0.75f);
                 int height = (int) (((float) BlurActivity.this.blurPhoto.getHeight()) * 0.75f);
-                Bitmap decodeFile = BitmapFactory.decodeFile(BlurActivity.this.pathFile);
+                Bitmap photo = BitmapFactory.decodeFile(BlurActivity.this.pathFile);
                 // Fit the photo inside 75% of the view while keeping its aspect ratio
-                float height2 = ((float) decodeFile.getHeight()) * ((float) width) / ((float) decodeFile.getWidth());
-                float f = (float) height;
-                // Example with a 1000x800 view (box 750x600): a 4000x3000 photo gives height2
-                // 562.5, so 750x562; a 3000x4000 photo gives height2 1000 > 600, so 450x600.
-                if (height2 > f) {
-                    width = (int) (((float) decodeFile.getWidth()) * f / ((float) decodeFile.getHeight()));
+                float fitHeight = ((float) photo.getHeight()) * ((float) width) / ((float) photo.getWidth());
+                // Example with a 1000x800 view (box 750x600): a 4000x3000 photo gives fitHeight
+                // 562.5, so 750x562; a 3000x4000 photo gives fitHeight 1000 > 600, so 450x600.
+                if (fitHeight > height) {
+                    width = (int) (((float) photo.getWidth()) * height / ((float) photo.getHeight()));
                 } else {
-                    height = (int) height2;
+                    height = (int) fitHeight;
                 }
                 // Arguments go height first, then width.
-                BlurActivity.this.blurredBitmap = ConnectionManager.getInstance().resizeBitmap(decodeFile, height, width);
+                BlurActivity.this.blurredBitmap = ConnectionManager.getInstance().resizeBitmap(photo, height, width);
                 // All three overlay views take the scaled bitmap's exact size so photo, border and
                 // blur line up.
                 BlurActivity.this.rootOverlay.getLayoutParams().width = BlurActivity.this.blurredBitmap.getWidth();
@@ -218,12 +217,12 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
     }
 
     @Override
-    public void onBlurLevelSelected(BlurLevel blurLevel2) {
+    public void onBlurLevelSelected(BlurLevel level) {
         // May be called off the UI thread, so the work is posted to it.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BlurActivity.this.applyBlurLevel(blurLevel2);
+                BlurActivity.this.applyBlurLevel(level);
             }
         });
     }
@@ -255,11 +254,11 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
      * The loading indicator is shown on the UI thread and hidden in onAdClosed. The task is kept
      * in tasks so onDestroy can cancel it.
      */
-    public final void applyBlurLevel(final BlurLevel blurLevel2) {
+    public final void applyBlurLevel(final BlurLevel level) {
         AdCallback callback = new AdCallback() {
             @Override
             public void onAdResult(boolean result) {
-                final Bitmap blurred = BlurActivity.this.blurBitmap(BlurActivity.this.blurredBitmap, blurLevel2);
+                final Bitmap blurred = BlurActivity.this.blurBitmap(BlurActivity.this.blurredBitmap, level);
                 // Posting through blurPhoto sets the image on the UI thread whichever thread
                 // onAdResult runs on.
                 BlurActivity.this.blurPhoto.post(new Runnable() {
@@ -299,20 +298,20 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
      * Levels 1 to 5 map to 20, 40, 50, 60 and 80 with the same 1.0f factor; any other value,
      * including null, returns null.
      */
-    public Bitmap blurBitmap(Bitmap bitmap, BlurLevel blurLevel2) {
-        if (blurLevel2 == BlurLevel.LEVEL_1) {
+    public Bitmap blurBitmap(Bitmap bitmap, BlurLevel level) {
+        if (level == BlurLevel.LEVEL_1) {
             return BlurHelper.blur(bitmap, 1.0f, 20);
         }
-        if (blurLevel2 == BlurLevel.LEVEL_2) {
+        if (level == BlurLevel.LEVEL_2) {
             return BlurHelper.blur(bitmap, 1.0f, 40);
         }
-        if (blurLevel2 == BlurLevel.LEVEL_3) {
+        if (level == BlurLevel.LEVEL_3) {
             return BlurHelper.blur(bitmap, 1.0f, 50);
         }
-        if (blurLevel2 == BlurLevel.LEVEL_4) {
+        if (level == BlurLevel.LEVEL_4) {
             return BlurHelper.blur(bitmap, 1.0f, 60);
         }
-        if (blurLevel2 == BlurLevel.LEVEL_5) {
+        if (level == BlurLevel.LEVEL_5) {
             return BlurHelper.blur(bitmap, 1.0f, 80);
         }
         return null;
