@@ -14,6 +14,7 @@ import com.github.mylibrary.Notification.UI.DailogeNotice;
 import com.github.mylibrary.Notification.UI.Dailoge_Option;
 import com.github.mylibrary.Notification.UI.Dailoge_Text;
 import com.github.mylibrary.Notification.UI.Notification_MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.CustomUIControl.CustomTextViewDemo;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.CustomUIControl.CustomTextViewRobotoMedium;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.CustomUIControl.CustomTextViewRobotoRegular;
@@ -31,7 +32,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.RemoteMessage;
 
 import static com.sylebex.pictureframes.photoframes.StartMenuJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import com.github.mylibrary.Notification.UI.DailogeNotice;
 import com.github.mylibrary.Notification.UI.Notification_MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.ExitPage;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.LoadingActivity;
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.MenuActivity;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.RemoteMessage;
 
 import static com.sylebex.pictureframes.photoframes.StartMenuJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;

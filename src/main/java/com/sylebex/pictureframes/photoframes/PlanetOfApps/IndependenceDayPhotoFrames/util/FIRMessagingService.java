@@ -18,18 +18,18 @@ import com.github.mylibrary.Notification.UI.DailogeNotice;
 import com.github.mylibrary.Notification.UI.Dailoge_Option;
 import com.github.mylibrary.Notification.UI.Dailoge_Text;
 import com.github.mylibrary.Notification.UI.Notification_MainActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
 import java.util.Map;
 
-import unnamed.FirebaseMessaging;
 import unnamed.NotificationItem;
 import unnamed.NotificationStore;
 import unnamed.PushTokenHelper;
-import unnamed.RemoteMessage;
 
 /**
  * Receives FCM data messages and turns each into a system notification whose tap target depends on

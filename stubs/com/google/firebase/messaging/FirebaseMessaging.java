@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseMessaging: topic subscription does nothing.
-package unnamed;
+package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's RemoteMessage: a push message built from its data map.
-package unnamed;
+package com.google.firebase.messaging;
 
 import java.util.Map;
 
