@@ -43,6 +43,13 @@ import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.Phot
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.model.Stickers_data;
 import com.sylebex.pictureframes.photoframes.piclistphotofromgallery.activity.PickImageExtendsActivity;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
@@ -77,7 +84,6 @@ import unnamed.FileUtils;
 import unnamed.FramePickCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.InstallStateListener;
 import unnamed.JsonResponseListener;
 import unnamed.NativeAdLoader;
 import unnamed.NetworkError;
@@ -93,9 +99,6 @@ import unnamed.SecondaryInterstitial;
 import unnamed.StringConstants;
 import unnamed.ToastUtils;
 import unnamed.TouchListener;
-import unnamed.UpdateInstallState;
-import unnamed.UpdateManager;
-import unnamed.UpdateManagerFactory;
 
 public class MenuActivity extends BaseActivity implements TouchListener {
     public ConnectionManager permissionHelper;
@@ -105,7 +108,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
     public ImageView headerImage;
     public ImageView rateImage;
     public int REQ_CODE_VERSION_UPDATE = 100;
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public ImageView adAppsImage;
     public ImageView shareImage;
     public ImageView moreImage;
@@ -153,19 +156,17 @@ public class MenuActivity extends BaseActivity implements TouchListener {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
     public ArrayList<RecommendedAppItem> recommendedApps = new ArrayList();
     public int randomBase = 1;
-    public InstallStateListener installStateListener = new InstallStateListener() {
+    public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void onStateUpdate(UpdateInstallState state) {
-            // Status 11 offers the install snackbar. Status 4 unregisters this listener, and other
-            // statuses are ignored.
-            if (state.getStatus() == 11) {
+        public void onStateUpdate(InstallState state) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 MenuActivity.this.showUpdateSnackbar();
-            } else if (state.getStatus() == 4) {
+            } else if (state.installStatus() == InstallStatus.INSTALLED) {
                 if (MenuActivity.this.appUpdateManager != null) {
                     MenuActivity.this.appUpdateManager.unregisterListener(MenuActivity.this.installStateListener);
                 }
             } else {
-                String message = "InstallStateUpdatedListener: state: " + state.getStatus();
+                String message = "InstallStateUpdatedListener: state: " + state.installStatus();
             }
         }
     };
@@ -795,17 +796,17 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         if (this.appUpdateManager == null) {
             return;
         }
-        // Runs on every resume once the manager exists, so the update flow resumes at availability
-        // 3 and the install snackbar reappears at status 11.
+        // Runs on every resume once the manager exists, so an update flow in progress resumes and
+        // the install snackbar reappears once the update is downloaded.
         this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-            if (appUpdateInfo.getAvailability() == 3) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 try {
-                    this.appUpdateManager.startUpdateFlow(appUpdateInfo, 0, this, this.REQ_CODE_VERSION_UPDATE);
+                    this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, this.REQ_CODE_VERSION_UPDATE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
             }
-            if (appUpdateInfo.getInstallStatus() == 11) {
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 showUpdateSnackbar();
             }
         });
@@ -1017,24 +1018,24 @@ public class MenuActivity extends BaseActivity implements TouchListener {
     }
 
     public void checkForAppUpdate() {
-        this.appUpdateManager = UpdateManagerFactory.create(this);
+        this.appUpdateManager = AppUpdateManagerFactory.create(this);
         this.appUpdateManager.registerListener(this.installStateListener);
         this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-            // If both update types are allowed, type 0 is started and type 1 is tried only when 0
-            // is not allowed.
-            if (appUpdateInfo.getAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+            // If both update types are allowed, the flexible one is started and the immediate one is
+            // tried only when flexible is not allowed.
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 try {
-                    this.appUpdateManager.startUpdateFlow(appUpdateInfo, 0, this, this.REQ_CODE_VERSION_UPDATE);
+                    this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, this.REQ_CODE_VERSION_UPDATE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
-            } else if (appUpdateInfo.getAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+            } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
-                    this.appUpdateManager.startUpdateFlow(appUpdateInfo, 1, this, this.REQ_CODE_VERSION_UPDATE);
+                    this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, this.REQ_CODE_VERSION_UPDATE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
-            } else if (appUpdateInfo.getInstallStatus() == 11) {
+            } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 showUpdateSnackbar();
             }
         });

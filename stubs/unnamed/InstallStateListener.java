@@ -1,6 +1,0 @@
-// Stand-in for Play Core's InstallStateUpdatedListener.
-package unnamed;
-
-public interface InstallStateListener {
-    void onStateUpdate(UpdateInstallState state);
-}
