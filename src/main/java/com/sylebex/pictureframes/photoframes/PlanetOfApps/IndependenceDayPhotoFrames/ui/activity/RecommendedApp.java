@@ -14,6 +14,7 @@ import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.sylebex.pictureframes.photoframes.R;
 
 import java.text.ParseException;
@@ -38,7 +39,6 @@ import unnamed.BaseCompatActivity;
 import unnamed.EntryAnimationAdapter;
 import unnamed.HttpUtils;
 import unnamed.NetworkUtils;
-import unnamed.ProgressHud;
 import unnamed.RecommendedAppAdapter;
 import unnamed.RecommendedAppItem;
 
@@ -53,7 +53,7 @@ public class RecommendedApp extends BaseCompatActivity {
     public AppCacheDatabase appCache;
     public AppPreferences prefs;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-    public ProgressHud progressDialog;
+    public KProgressHUD progressDialog;
 
 
     @Override
@@ -257,8 +257,8 @@ public class RecommendedApp extends BaseCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            ProgressHud progressDialog = ProgressHud.create(RecommendedApp.this);
-            progressDialog.setStyle(ProgressHud.Style.SPIN_INDETERMINATE);
+            KProgressHUD progressDialog = KProgressHUD.create(RecommendedApp.this);
+            progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
             progressDialog.setLabel("Loading Data...");
             progressDialog.setCancellable(true);
             progressDialog.setAnimationSpeed(2);

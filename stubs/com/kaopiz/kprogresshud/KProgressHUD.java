@@ -1,5 +1,5 @@
 // Stand-in for KProgressHUD: a small dialog with a spinning progress bar and a label.
-package unnamed;
+package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class ProgressHud {
+public class KProgressHUD {
 
     private final Dialog dialog;
     private final TextView label;
 
-    private ProgressHud(Context context) {
+    private KProgressHUD(Context context) {
         dialog = new Dialog(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -28,36 +28,36 @@ public class ProgressHud {
         dialog.setContentView(layout);
     }
 
-    public static ProgressHud create(Context context) {
-        return new ProgressHud(context);
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
     }
 
     /** Only the spinning style exists here. */
-    public ProgressHud setStyle(Style style) {
+    public KProgressHUD setStyle(Style style) {
         return this;
     }
 
-    public ProgressHud setLabel(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
         return this;
     }
 
-    public ProgressHud setCancellable(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
 
     /** The platform ProgressBar spins at its own speed. */
-    public ProgressHud setAnimationSpeed(int speed) {
+    public KProgressHUD setAnimationSpeed(int speed) {
         return this;
     }
 
-    public ProgressHud setDimAmount(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
 
-    public ProgressHud show() {
+    public KProgressHUD show() {
         dialog.show();
         return this;
     }
