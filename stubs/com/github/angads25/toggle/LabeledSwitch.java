@@ -8,14 +8,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.SwitchToggleListener;
+import com.github.angads25.toggle.interfaces.OnToggledListener;
 
 public class LabeledSwitch extends TextView {
 
     private boolean on;
     private String labelOn = "ON";
     private String labelOff = "OFF";
-    private SwitchToggleListener listener;
+    private OnToggledListener listener;
 
     public LabeledSwitch(Context context) {
         this(context, null);
@@ -31,7 +31,7 @@ public class LabeledSwitch extends TextView {
                 on = !on;
                 show();
                 if (listener != null) {
-                    listener.onToggled(LabeledSwitch.this, on);
+                    listener.onSwitched(LabeledSwitch.this, on);
                 }
             }
         });
@@ -48,7 +48,7 @@ public class LabeledSwitch extends TextView {
         show();
     }
 
-    public void setOnToggledListener(SwitchToggleListener listener) {
+    public void setOnToggledListener(OnToggledListener listener) {
         this.listener = listener;
     }
 

@@ -49,6 +49,7 @@ import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.network.Ne
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.network.NetworkCallback;
 import com.sylebex.pictureframes.photoframes.bazooka.networklibs.core.network.NetworkError;
 import com.github.angads25.toggle.LabeledSwitch;
+import com.github.angads25.toggle.interfaces.OnToggledListener;
 import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -84,7 +85,6 @@ import unnamed.FontClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils;
 import unnamed.ConnectionManager;
-import unnamed.SwitchToggleListener;
 import unnamed.ScreenSize;
 
 public class DialogInputText extends Dialog implements View.OnClickListener, TouchListener, FontClickListener {
@@ -330,9 +330,9 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         text_stroke.setAdapter(new StrokeColorAdapter(colorList, getContext()));
 
         fullBkg.setLabelOff ( "HALF" );
-        fullBkg.setOnToggledListener(new SwitchToggleListener() {
+        fullBkg.setOnToggledListener(new OnToggledListener() {
             @Override
-            public void onToggled(LabeledSwitch labeledSwitch, boolean isOn) {
+            public void onSwitched(LabeledSwitch labeledSwitch, boolean isOn) {
                 // FULL stretches the preview to the parent width, so the background spans the row.
                 // HALF wraps to the text.
                 if(isOn)
