@@ -4,12 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.StrictMode;
 
+import androidx.multidex.MultiDex;
+
 import com.google.firebase.FirebaseApp;
 
 import unnamed.AdsLoader;
 import unnamed.ApiConfig;
 import unnamed.AppInitializer;
-import unnamed.DexInstaller;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils;
 
@@ -18,9 +19,9 @@ public class GlobalApplication extends Application {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        // Runs in attachBaseContext, so DexInstaller.install completes before onCreate and before
+        // Runs in attachBaseContext, so MultiDex.install completes before onCreate and before
         // every initializer below.
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
