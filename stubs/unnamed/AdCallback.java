@@ -1,4 +1,4 @@
-// The ad-gated task callback that ConnectionManager.runTask drives (the ad SDK part is stood in): work result, then close.
+// The ad-gated task callback that ConnectionManager.executeTask drives (the ad SDK part is stood in): work result, then close.
 package unnamed;
 
 public interface AdCallback {

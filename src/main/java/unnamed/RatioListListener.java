@@ -4,7 +4,7 @@ package unnamed;
  * build runs off the UI thread, attach on it afterwards.
  */
 public interface RatioListListener {
-    void build(boolean z);
+    void build(boolean inBackground);
 
     void attach();
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase's FirebaseInstanceId: a random id made once per install and kept in SharedPreferences.
 package com.google.firebase.iid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -28,7 +29,7 @@ public class FirebaseInstanceId {
     public synchronized String getToken() {
         if (token == null) {
             FirebaseApp app = FirebaseApp.getInstance();
-            SharedPreferences prefs = app == null ? null : app.context.getSharedPreferences(PREFS, 0);
+            SharedPreferences prefs = app == null ? null : app.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             token = prefs == null ? null : prefs.getString(KEY_TOKEN, null);
             if (token == null) {
                 token = UUID.randomUUID().toString().replace("-", "");
