@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class DetailsAlbumAdapter_RecycleView$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -16,9 +15,9 @@ public class DetailsAlbumAdapter_RecycleView$ViewHolder_ViewBinding implements U
      * names the field being looked up.
      */
     public DetailsAlbumAdapter_RecycleView$ViewHolder_ViewBinding(DetailsAlbumAdapter_RecycleView$ViewHolder holder, View view) {
-        holder.imageItem = ViewFinder.findRequiredViewAsType(view, R.id.imageItem, "field 'imageItem'", ImageView.class);
-        holder.click = ViewFinder.findRequiredViewAsType(view, R.id.click, "field 'click'", ImageView.class);
-        holder.layoutRoot = ViewFinder.findRequiredViewAsType(view, R.id.layoutRoot, "field 'layoutRoot'", RelativeLayout.class);
+        holder.imageItem = Utils.findRequiredViewAsType(view, R.id.imageItem, "field 'imageItem'", ImageView.class);
+        holder.click = Utils.findRequiredViewAsType(view, R.id.click, "field 'click'", ImageView.class);
+        holder.layoutRoot = Utils.findRequiredViewAsType(view, R.id.layoutRoot, "field 'layoutRoot'", RelativeLayout.class);
     }
 
     @Override

@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class DetailsAlbumAdapter_RecycleView$ViewHolder_ad_ViewBinding implements Unbinder {
     /**
@@ -16,8 +15,8 @@ public class DetailsAlbumAdapter_RecycleView$ViewHolder_ad_ViewBinding implement
      * given holder.
      */
     public DetailsAlbumAdapter_RecycleView$ViewHolder_ad_ViewBinding(DetailsAlbumAdapter_RecycleView$ViewHolder_ad holder_ad, View view) {
-        holder_ad.hscrollContainer = ViewFinder.findRequiredViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
-        holder_ad.text_load = ViewFinder.findRequiredViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
+        holder_ad.hscrollContainer = Utils.findRequiredViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
+        holder_ad.text_load = Utils.findRequiredViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
     }
 
     @Override

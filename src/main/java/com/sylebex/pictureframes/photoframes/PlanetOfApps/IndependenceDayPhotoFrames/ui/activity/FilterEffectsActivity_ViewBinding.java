@@ -9,13 +9,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-
-import unnamed.ViewFinder;
 
 /**
  * Each field is looked up by id in the given view, and the quoted name identifies the field if an
@@ -24,20 +23,20 @@ import unnamed.ViewFinder;
  */
 public class FilterEffectsActivity_ViewBinding implements Unbinder {
     public FilterEffectsActivity_ViewBinding(FilterEffectsActivity filterEffectsActivity, View view) {
-        filterEffectsActivity.aviLoading = ViewFinder.findRequiredViewAsType(view, R.id.avi_loading, "field 'aviLoading'", AVLoadingIndicatorView.class);
-        filterEffectsActivity.gpuImage = ViewFinder.findRequiredViewAsType(view, R.id.gpu_image_photo, "field 'gpuImage'", GPUImageView.class);
+        filterEffectsActivity.aviLoading = Utils.findRequiredViewAsType(view, R.id.avi_loading, "field 'aviLoading'", AVLoadingIndicatorView.class);
+        filterEffectsActivity.gpuImage = Utils.findRequiredViewAsType(view, R.id.gpu_image_photo, "field 'gpuImage'", GPUImageView.class);
         // The effectApply, effectCancel and relative_original ids bound here are the same ones
         // onClick switches on.
-        filterEffectsActivity.imageApply = ViewFinder.findRequiredViewAsType(view, R.id.effectApply, "field 'imageApply'", ImageView.class);
-        filterEffectsActivity.imageCancel = ViewFinder.findRequiredViewAsType(view, R.id.effectCancel, "field 'imageCancel'", ImageView.class);
-        filterEffectsActivity.imageOrigin = ViewFinder.findRequiredViewAsType(view, R.id.imageOriginEffect, "field 'imageOrigin'", ImageView.class);
-        filterEffectsActivity.layoutLoading = ViewFinder.findRequiredViewAsType(view, R.id.linear_loading, "field 'layoutLoading'", LinearLayout.class);
-        filterEffectsActivity.layoutSeerBar = ViewFinder.findRequiredViewAsType(view, R.id.layoutSeekBar, "field 'layoutSeerBar'", LinearLayout.class);
-        filterEffectsActivity.linearListEffects = ViewFinder.findRequiredViewAsType(view, R.id.listEffect, "field 'linearListEffects'", LinearLayout.class);
-        filterEffectsActivity.loadingEffect = ViewFinder.findRequiredViewAsType(view, R.id.loadingListEffect, "field 'loadingEffect'", ProgressBar.class);
-        filterEffectsActivity.relativeOriginal = ViewFinder.findRequiredViewAsType(view, R.id.relative_original, "field 'relativeOriginal'", RelativeLayout.class);
-        filterEffectsActivity.seekBarAdjuster = ViewFinder.findRequiredViewAsType(view, R.id.seekBarAdjusterEffect, "field 'seekBarAdjuster'", SeekBar.class);
-        filterEffectsActivity.textPercent = ViewFinder.findRequiredViewAsType(view, R.id.txtPercentageAdjuster, "field 'textPercent'", TextView.class);
+        filterEffectsActivity.imageApply = Utils.findRequiredViewAsType(view, R.id.effectApply, "field 'imageApply'", ImageView.class);
+        filterEffectsActivity.imageCancel = Utils.findRequiredViewAsType(view, R.id.effectCancel, "field 'imageCancel'", ImageView.class);
+        filterEffectsActivity.imageOrigin = Utils.findRequiredViewAsType(view, R.id.imageOriginEffect, "field 'imageOrigin'", ImageView.class);
+        filterEffectsActivity.layoutLoading = Utils.findRequiredViewAsType(view, R.id.linear_loading, "field 'layoutLoading'", LinearLayout.class);
+        filterEffectsActivity.layoutSeerBar = Utils.findRequiredViewAsType(view, R.id.layoutSeekBar, "field 'layoutSeerBar'", LinearLayout.class);
+        filterEffectsActivity.linearListEffects = Utils.findRequiredViewAsType(view, R.id.listEffect, "field 'linearListEffects'", LinearLayout.class);
+        filterEffectsActivity.loadingEffect = Utils.findRequiredViewAsType(view, R.id.loadingListEffect, "field 'loadingEffect'", ProgressBar.class);
+        filterEffectsActivity.relativeOriginal = Utils.findRequiredViewAsType(view, R.id.relative_original, "field 'relativeOriginal'", RelativeLayout.class);
+        filterEffectsActivity.seekBarAdjuster = Utils.findRequiredViewAsType(view, R.id.seekBarAdjusterEffect, "field 'seekBarAdjuster'", SeekBar.class);
+        filterEffectsActivity.textPercent = Utils.findRequiredViewAsType(view, R.id.txtPercentageAdjuster, "field 'textPercent'", TextView.class);
     }
 
     @Override

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class MenuNative_ViewBinding implements Unbinder {
     /**
@@ -15,11 +14,11 @@ public class MenuNative_ViewBinding implements Unbinder {
      * string names the field being bound.
      */
     public MenuNative_ViewBinding(MenuNative target, View view) {
-        target.btnAlbum = ViewFinder.findViewAsType(view, R.id.btnAlbum, "field 'btnAlbum'", LinearLayout.class);
-        target.btnPhotoCollage = ViewFinder.findViewAsType(view, R.id.btnPhotoCollage, "field 'btnPhotoCollage'", LinearLayout.class);
-        target.btnPhotoEditor = ViewFinder.findViewAsType(view, R.id.btnPhotoEditor, "field 'btnPhotoEditor'", LinearLayout.class);
-        target.btnPhotoFrame = ViewFinder.findViewAsType(view, R.id.btnPhotoFrame, "field 'btnPhotoFrame'", LinearLayout.class);
-        target.btnTattoo = ViewFinder.findViewAsType(view, R.id.btnTattoo, "field 'btnTattoo'", LinearLayout.class);
+        target.btnAlbum = Utils.findOptionalViewAsType(view, R.id.btnAlbum, "field 'btnAlbum'", LinearLayout.class);
+        target.btnPhotoCollage = Utils.findOptionalViewAsType(view, R.id.btnPhotoCollage, "field 'btnPhotoCollage'", LinearLayout.class);
+        target.btnPhotoEditor = Utils.findOptionalViewAsType(view, R.id.btnPhotoEditor, "field 'btnPhotoEditor'", LinearLayout.class);
+        target.btnPhotoFrame = Utils.findOptionalViewAsType(view, R.id.btnPhotoFrame, "field 'btnPhotoFrame'", LinearLayout.class);
+        target.btnTattoo = Utils.findOptionalViewAsType(view, R.id.btnTattoo, "field 'btnTattoo'", LinearLayout.class);
     }
 
     /**

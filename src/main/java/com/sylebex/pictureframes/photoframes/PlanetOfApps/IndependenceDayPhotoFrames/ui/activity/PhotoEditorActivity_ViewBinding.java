@@ -6,12 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.custom.TutPinchZoomOverlay;
 import com.sylebex.pictureframes.photoframes.R;
 import com.sylebex.pictureframes.photoframes.xiaopo.flying.photo.ScaleImageView;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns PhotoEditorActivity's layout, image, tutorial overlay and alpha seek bar by id and
@@ -20,13 +19,13 @@ import unnamed.ViewFinder;
  */
 public class PhotoEditorActivity_ViewBinding implements Unbinder {
   public PhotoEditorActivity_ViewBinding(PhotoEditorActivity target, View source) {
-    target.layoutRootSticker = ViewFinder.findRequiredViewAsType(source, R.id.root_layout_sticker_view, "field 'layoutRootSticker'", RelativeLayout.class);
-    target.mainView = ViewFinder.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", FrameLayout.class);
-    target.photoFilter = ViewFinder.findRequiredViewAsType(source, R.id.photo_filter_overlay, "field 'photoFilter'", ScaleImageView.class);
-    target.photoMain = ViewFinder.findRequiredViewAsType(source, R.id.photo_main, "field 'photoMain'", ScaleImageView.class);
-    target.photoTutZoom = ViewFinder.findRequiredViewAsType(source, R.id.photo_zoom_tutorial, "field 'photoTutZoom'", TutPinchZoomOverlay.class);
-    target.rootCollage = ViewFinder.findRequiredViewAsType(source, R.id.root_collage, "field 'rootCollage'", FrameLayout.class);
-    target.seekBarAlphaForStickerView = ViewFinder.findRequiredViewAsType(source, R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'", SeekBar.class);
+    target.layoutRootSticker = Utils.findRequiredViewAsType(source, R.id.root_layout_sticker_view, "field 'layoutRootSticker'", RelativeLayout.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", FrameLayout.class);
+    target.photoFilter = Utils.findRequiredViewAsType(source, R.id.photo_filter_overlay, "field 'photoFilter'", ScaleImageView.class);
+    target.photoMain = Utils.findRequiredViewAsType(source, R.id.photo_main, "field 'photoMain'", ScaleImageView.class);
+    target.photoTutZoom = Utils.findRequiredViewAsType(source, R.id.photo_zoom_tutorial, "field 'photoTutZoom'", TutPinchZoomOverlay.class);
+    target.rootCollage = Utils.findRequiredViewAsType(source, R.id.root_collage, "field 'rootCollage'", FrameLayout.class);
+    target.seekBarAlphaForStickerView = Utils.findRequiredViewAsType(source, R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'", SeekBar.class);
   }
 
   @Override

@@ -6,10 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class FrameCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -18,10 +17,10 @@ public class FrameCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
      * all four.
      */
     public FrameCategoryAdapter$ViewHolder_ViewBinding(FrameCategoryAdapter$ViewHolder holder, View view) {
-        holder.imageCover = ViewFinder.findViewAsType(view, R.id.image_frame_cover, "field 'imageCover'", ImageView.class);
-        holder.imageIcon = ViewFinder.findViewAsType(view, R.id.image_frame_icon, "field 'imageIcon'", ImageView.class);
-        holder.layoutAds = ViewFinder.findViewAsType(view, R.id.layout_ads_category, "field 'layoutAds'", LinearLayout.class);
-        holder.tvCateName = ViewFinder.findViewAsType(view, R.id.text_category_name, "field 'tvCateName'", TextView.class);
+        holder.imageCover = Utils.findOptionalViewAsType(view, R.id.image_frame_cover, "field 'imageCover'", ImageView.class);
+        holder.imageIcon = Utils.findOptionalViewAsType(view, R.id.image_frame_icon, "field 'imageIcon'", ImageView.class);
+        holder.layoutAds = Utils.findOptionalViewAsType(view, R.id.layout_ads_category, "field 'layoutAds'", LinearLayout.class);
+        holder.tvCateName = Utils.findOptionalViewAsType(view, R.id.text_category_name, "field 'tvCateName'", TextView.class);
     }
 
     @Override

@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class FrameCategoryAdapter$ViewHolder_ad_ViewBinding implements Unbinder {
     /**
@@ -16,8 +15,8 @@ public class FrameCategoryAdapter$ViewHolder_ad_ViewBinding implements Unbinder 
      * LinearLayout and text_load as a TextView.
      */
     public FrameCategoryAdapter$ViewHolder_ad_ViewBinding(FrameCategoryAdapter$ViewHolder_ad holder_ad, View view) {
-        holder_ad.hscrollContainer = ViewFinder.findViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
-        holder_ad.text_load = ViewFinder.findViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
+        holder_ad.hscrollContainer = Utils.findOptionalViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
+        holder_ad.text_load = Utils.findOptionalViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
     }
 
     @Override

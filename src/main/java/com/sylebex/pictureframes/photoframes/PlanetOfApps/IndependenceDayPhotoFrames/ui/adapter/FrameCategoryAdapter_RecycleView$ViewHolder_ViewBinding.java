@@ -7,10 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class FrameCategoryAdapter_RecycleView$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -18,11 +17,11 @@ public class FrameCategoryAdapter_RecycleView$ViewHolder_ViewBinding implements 
      * uses as the click target for a category.
      */
     public FrameCategoryAdapter_RecycleView$ViewHolder_ViewBinding(FrameCategoryAdapter_RecycleView.ViewHolder viewHolder, View view) {
-        viewHolder.imageCover = ViewFinder.findViewAsType(view, R.id.image_frame_cover, "field 'imageCover'", ImageView.class);
-        viewHolder.imageIcon = ViewFinder.findViewAsType(view, R.id.image_frame_icon, "field 'imageIcon'", ImageView.class);
-        viewHolder.layoutAds = ViewFinder.findViewAsType(view, R.id.layout_ads_category, "field 'layoutAds'", LinearLayout.class);
-        viewHolder.tvCateName = ViewFinder.findViewAsType(view, R.id.text_category_name, "field 'tvCateName'", TextView.class);
-        viewHolder.item = ViewFinder.findViewAsType(view, R.id.item, "field 'item'", RelativeLayout.class);
+        viewHolder.imageCover = Utils.findOptionalViewAsType(view, R.id.image_frame_cover, "field 'imageCover'", ImageView.class);
+        viewHolder.imageIcon = Utils.findOptionalViewAsType(view, R.id.image_frame_icon, "field 'imageIcon'", ImageView.class);
+        viewHolder.layoutAds = Utils.findOptionalViewAsType(view, R.id.layout_ads_category, "field 'layoutAds'", LinearLayout.class);
+        viewHolder.tvCateName = Utils.findOptionalViewAsType(view, R.id.text_category_name, "field 'tvCateName'", TextView.class);
+        viewHolder.item = Utils.findOptionalViewAsType(view, R.id.item, "field 'item'", RelativeLayout.class);
     }
 
     @Override

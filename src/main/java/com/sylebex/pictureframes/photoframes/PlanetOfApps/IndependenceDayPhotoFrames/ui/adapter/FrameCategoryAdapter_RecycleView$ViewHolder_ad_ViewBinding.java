@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class FrameCategoryAdapter_RecycleView$ViewHolder_ad_ViewBinding implements Unbinder {
     /**
@@ -16,8 +15,8 @@ public class FrameCategoryAdapter_RecycleView$ViewHolder_ad_ViewBinding implemen
      * supply both.
      */
     public FrameCategoryAdapter_RecycleView$ViewHolder_ad_ViewBinding(FrameCategoryAdapter_RecycleView.ViewHolder_ad ad_viewHolder, View view) {
-        ad_viewHolder.hscrollContainer = ViewFinder.findViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
-        ad_viewHolder.text_load = ViewFinder.findViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
+        ad_viewHolder.hscrollContainer = Utils.findOptionalViewAsType(view, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
+        ad_viewHolder.text_load = Utils.findOptionalViewAsType(view, R.id.text_load, "field 'text_load'", TextView.class);
     }
 
     @Override

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class GalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
     public GalleryAdapter$ViewHolder_ViewBinding(GalleryAdapter$ViewHolder holder, View view) {
         // imgPhoto comes from the id image_sticker, so the item layout must define that id as an
         // ImageView.
-        holder.imgPhoto = ViewFinder.findViewAsType(view, R.id.image_sticker, "field 'imgPhoto'", ImageView.class);
+        holder.imgPhoto = Utils.findOptionalViewAsType(view, R.id.image_sticker, "field 'imgPhoto'", ImageView.class);
     }
 
     @Override

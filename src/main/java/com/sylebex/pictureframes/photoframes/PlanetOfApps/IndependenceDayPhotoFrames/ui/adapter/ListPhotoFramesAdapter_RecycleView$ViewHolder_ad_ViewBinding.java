@@ -5,18 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class ListPhotoFramesAdapter_RecycleView$ViewHolder_ad_ViewBinding implements Unbinder {
 
   public ListPhotoFramesAdapter_RecycleView$ViewHolder_ad_ViewBinding(ListPhotoFramesAdapter_RecycleView.ViewHolder_ad target, View source) {
     // hscrollContainer receives the ad view from AdManager. text_load is the loading label, hidden
     // once an ad loads.
-    target.hscrollContainer = ViewFinder.findView(source, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
-    target.text_load = ViewFinder.findView(source, R.id.text_load, "field 'text_load'", TextView.class);
+    target.hscrollContainer = Utils.findOptionalViewAsType(source, R.id.hscrollContainer, "field 'hscrollContainer'", LinearLayout.class);
+    target.text_load = Utils.findOptionalViewAsType(source, R.id.text_load, "field 'text_load'", TextView.class);
   }
 
   @Override

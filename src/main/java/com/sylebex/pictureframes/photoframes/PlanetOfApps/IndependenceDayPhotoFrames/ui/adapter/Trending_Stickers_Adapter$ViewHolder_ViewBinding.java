@@ -7,19 +7,18 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class Trending_Stickers_Adapter$ViewHolder_ViewBinding implements Unbinder {
 
   public Trending_Stickers_Adapter$ViewHolder_ViewBinding(Trending_Stickers_Adapter.ViewHolder target, View source) {
     // Fills sticker_image, name and cardview from views with the same ids. The adapter only reads
     // the first two.
-    target.sticker_image = ViewFinder.findView(source, R.id.sticker_image, "field 'sticker_image'", ImageView.class);
-    target.name = ViewFinder.findView(source, R.id.name, "field 'name'", TextView.class);
-    target.cardview = ViewFinder.findView(source, R.id.cardview, "field 'cardview'", CardView.class);
+    target.sticker_image = Utils.findOptionalViewAsType(source, R.id.sticker_image, "field 'sticker_image'", ImageView.class);
+    target.name = Utils.findOptionalViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.cardview = Utils.findOptionalViewAsType(source, R.id.cardview, "field 'cardview'", CardView.class);
   }
 
   @Override

@@ -7,10 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns each BorderLayout view field from the given root. A missing id or a view of another type
@@ -19,13 +18,13 @@ import unnamed.ViewFinder;
 public class BorderLayout_ViewBinding implements Unbinder {
 
     public BorderLayout_ViewBinding(BorderLayout borderLayout, View view) {
-        borderLayout.borderApply = ViewFinder.findRequiredViewAsType(view, R.id.borderApply, "field 'borderApply'", ImageView.class);
-        borderLayout.borderCancel = ViewFinder.findRequiredViewAsType(view, R.id.borderCancel, "field 'borderCancel'", ImageView.class);
-        borderLayout.layoutBorder = ViewFinder.findRequiredViewAsType(view, R.id.layoutBorder, "field 'layoutBorder'", RelativeLayout.class);
-        borderLayout.layoutBorderCorner = ViewFinder.findRequiredViewAsType(view, R.id.layoutBorderCorner, "field 'layoutBorderCorner'", LinearLayout.class);
-        borderLayout.seekBarCornerBorder = ViewFinder.findRequiredViewAsType(view, R.id.seekBarCornerBorder, "field 'seekBarCornerBorder'", SeekBar.class);
-        borderLayout.seekBarSizeBorder = ViewFinder.findRequiredViewAsType(view, R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'", SeekBar.class);
-        borderLayout.seekBarSpaceBorder = ViewFinder.findRequiredViewAsType(view, R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'", SeekBar.class);
+        borderLayout.borderApply = Utils.findRequiredViewAsType(view, R.id.borderApply, "field 'borderApply'", ImageView.class);
+        borderLayout.borderCancel = Utils.findRequiredViewAsType(view, R.id.borderCancel, "field 'borderCancel'", ImageView.class);
+        borderLayout.layoutBorder = Utils.findRequiredViewAsType(view, R.id.layoutBorder, "field 'layoutBorder'", RelativeLayout.class);
+        borderLayout.layoutBorderCorner = Utils.findRequiredViewAsType(view, R.id.layoutBorderCorner, "field 'layoutBorderCorner'", LinearLayout.class);
+        borderLayout.seekBarCornerBorder = Utils.findRequiredViewAsType(view, R.id.seekBarCornerBorder, "field 'seekBarCornerBorder'", SeekBar.class);
+        borderLayout.seekBarSizeBorder = Utils.findRequiredViewAsType(view, R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'", SeekBar.class);
+        borderLayout.seekBarSpaceBorder = Utils.findRequiredViewAsType(view, R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'", SeekBar.class);
     }
 
     @Override

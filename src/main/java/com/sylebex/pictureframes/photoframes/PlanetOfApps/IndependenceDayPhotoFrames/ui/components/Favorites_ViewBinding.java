@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Looks up the five favorites buttons under the given view. Each id must exist and be an
@@ -16,11 +15,11 @@ import unnamed.ViewFinder;
 public class Favorites_ViewBinding implements Unbinder {
 
     public Favorites_ViewBinding(Favorites favorites, View view) {
-        favorites.btnFavoritesAnime = ViewFinder.findRequiredViewAsType(view, R.id.btnFavoritesAnime, "field 'btnFavoritesAnime'", ImageView.class);
-        favorites.btnFavoritesCrown = ViewFinder.findRequiredViewAsType(view, R.id.btnFavoritesCrown, "field 'btnFavoritesCrown'", ImageView.class);
-        favorites.btnFavoritesGhosty = ViewFinder.findRequiredViewAsType(view, R.id.btnFavoritesGhosty, "field 'btnFavoritesGhosty'", ImageView.class);
-        favorites.btnFavoritesSixPack = ViewFinder.findRequiredViewAsType(view, R.id.btnFavoritesSixPack, "field 'btnFavoritesSixPack'", ImageView.class);
-        favorites.btnFavoritesTattoo = ViewFinder.findRequiredViewAsType(view, R.id.btnFavoritesTattoo, "field 'btnFavoritesTattoo'", ImageView.class);
+        favorites.btnFavoritesAnime = Utils.findRequiredViewAsType(view, R.id.btnFavoritesAnime, "field 'btnFavoritesAnime'", ImageView.class);
+        favorites.btnFavoritesCrown = Utils.findRequiredViewAsType(view, R.id.btnFavoritesCrown, "field 'btnFavoritesCrown'", ImageView.class);
+        favorites.btnFavoritesGhosty = Utils.findRequiredViewAsType(view, R.id.btnFavoritesGhosty, "field 'btnFavoritesGhosty'", ImageView.class);
+        favorites.btnFavoritesSixPack = Utils.findRequiredViewAsType(view, R.id.btnFavoritesSixPack, "field 'btnFavoritesSixPack'", ImageView.class);
+        favorites.btnFavoritesTattoo = Utils.findRequiredViewAsType(view, R.id.btnFavoritesTattoo, "field 'btnFavoritesTattoo'", ImageView.class);
     }
 
     @Override

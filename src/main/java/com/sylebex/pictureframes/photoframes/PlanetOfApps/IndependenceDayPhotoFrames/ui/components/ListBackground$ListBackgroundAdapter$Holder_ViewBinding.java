@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class ListBackground$ListBackgroundAdapter$Holder_ViewBinding implements Unbinder {
 
@@ -16,7 +15,7 @@ public class ListBackground$ListBackgroundAdapter$Holder_ViewBinding implements 
      * ImageView, or binding fails.
      */
     public ListBackground$ListBackgroundAdapter$Holder_ViewBinding(ListBackground.ListBackgroundAdapter.Holder holder, View view) {
-        holder.imgBackground = ViewFinder.findRequiredViewAsType(view, R.id.image_background, "field 'imgBackground'", ImageView.class);
+        holder.imgBackground = Utils.findRequiredViewAsType(view, R.id.image_background, "field 'imgBackground'", ImageView.class);
     }
 
     @Override

@@ -3,10 +3,9 @@ package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoF
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class ListBackground$ListColorAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -14,7 +13,7 @@ public class ListBackground$ListColorAdapter$ViewHolder_ViewBinding implements U
      * Binds view_color as a plain View, so any view type is accepted, but the id must exist.
      */
     public ListBackground$ListColorAdapter$ViewHolder_ViewBinding(ListBackground.ListColorAdapter.ViewHolder holder, View view) {
-        holder.viewColor = ViewFinder.findRequiredView(view, R.id.view_color, "field 'viewColor'");
+        holder.viewColor = Utils.findRequiredView(view, R.id.view_color, "field 'viewColor'");
     }
 
     @Override

@@ -9,10 +9,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns every bound view field of the target from source. ListFilter reads these fields right
@@ -20,16 +19,16 @@ import unnamed.ViewFinder;
  */
 public class ListFilter_ViewBinding implements Unbinder {
     public ListFilter_ViewBinding(ListFilter target, View source) {
-        target.bgOriginFilter = ViewFinder.findRequiredView(source, R.id.bgOriginFilter, "field 'bgOriginFilter'", ImageView.class);
-        target.filterApply = ViewFinder.findRequiredView(source, R.id.filterApply, "field 'filterApply'", ImageView.class);
-        target.filterCancel = ViewFinder.findRequiredView(source, R.id.filterCancel, "field 'filterCancel'", ImageView.class);
-        target.filterOriginal = ViewFinder.findRequiredView(source, R.id.filterOriginal, "field 'filterOriginal'", RelativeLayout.class);
-        target.layoutListFilter = ViewFinder.findRequiredView(source, R.id.layoutListFilter, "field 'layoutListFilter'", RelativeLayout.class);
-        target.listFilter = ViewFinder.findRequiredView(source, R.id.listFilter, "field 'listFilter'", LinearLayout.class);
-        target.loadingListFilter = ViewFinder.findRequiredView(source, R.id.loadingListFilter, "field 'loadingListFilter'", ProgressBar.class);
-        target.seekBarAlphaFilter = ViewFinder.findRequiredView(source, R.id.seekBarAlphaFilter, "field 'seekBarAlphaFilter'", SeekBar.class);
-        target.txtAlphaFilter = ViewFinder.findRequiredView(source, R.id.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
-        target.txtTitleAlphaFilter = ViewFinder.findRequiredView(source, R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
+        target.bgOriginFilter = Utils.findRequiredViewAsType(source, R.id.bgOriginFilter, "field 'bgOriginFilter'", ImageView.class);
+        target.filterApply = Utils.findRequiredViewAsType(source, R.id.filterApply, "field 'filterApply'", ImageView.class);
+        target.filterCancel = Utils.findRequiredViewAsType(source, R.id.filterCancel, "field 'filterCancel'", ImageView.class);
+        target.filterOriginal = Utils.findRequiredViewAsType(source, R.id.filterOriginal, "field 'filterOriginal'", RelativeLayout.class);
+        target.layoutListFilter = Utils.findRequiredViewAsType(source, R.id.layoutListFilter, "field 'layoutListFilter'", RelativeLayout.class);
+        target.listFilter = Utils.findRequiredViewAsType(source, R.id.listFilter, "field 'listFilter'", LinearLayout.class);
+        target.loadingListFilter = Utils.findRequiredViewAsType(source, R.id.loadingListFilter, "field 'loadingListFilter'", ProgressBar.class);
+        target.seekBarAlphaFilter = Utils.findRequiredViewAsType(source, R.id.seekBarAlphaFilter, "field 'seekBarAlphaFilter'", SeekBar.class);
+        target.txtAlphaFilter = Utils.findRequiredViewAsType(source, R.id.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
+        target.txtTitleAlphaFilter = Utils.findRequiredViewAsType(source, R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
     }
 
     /**

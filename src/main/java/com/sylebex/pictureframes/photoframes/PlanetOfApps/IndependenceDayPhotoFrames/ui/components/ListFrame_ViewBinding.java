@@ -10,10 +10,9 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills ListFrame's view fields by id from the given root. ListFrame.bindViews depends on all six
@@ -21,14 +20,14 @@ import unnamed.ViewFinder;
  */
 public class ListFrame_ViewBinding implements Unbinder {
     public ListFrame_ViewBinding(ListFrame target, View source) {
-        target.frameApply = ViewFinder.findViewAsType(source, R.id.frameApply, "field 'frameApply'", ImageView.class);
-        target.frameCancel = ViewFinder.findViewAsType(source, R.id.frameCancel, "field 'frameCancel'", ImageView.class);
-        target.layoutBottomListFrame = ViewFinder.findViewAsType(source, R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'", LinearLayout.class);
-        target.layoutListFrame = ViewFinder.findViewAsType(source, R.id.layoutListFrame, "field 'layoutListFrame'", RelativeLayout.class);
-        target.loadingListFrame = ViewFinder.findViewAsType(source, R.id.loadingListFrame, "field 'loadingListFrame'", ProgressBar.class);
+        target.frameApply = Utils.findOptionalViewAsType(source, R.id.frameApply, "field 'frameApply'", ImageView.class);
+        target.frameCancel = Utils.findOptionalViewAsType(source, R.id.frameCancel, "field 'frameCancel'", ImageView.class);
+        target.layoutBottomListFrame = Utils.findOptionalViewAsType(source, R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'", LinearLayout.class);
+        target.layoutListFrame = Utils.findOptionalViewAsType(source, R.id.layoutListFrame, "field 'layoutListFrame'", RelativeLayout.class);
+        target.loadingListFrame = Utils.findOptionalViewAsType(source, R.id.loadingListFrame, "field 'loadingListFrame'", ProgressBar.class);
         // The field name and the layout id differ: recyclerViewListFrame is bound to
         // horizontal_recycler_view.
-        target.recyclerViewListFrame = ViewFinder.findViewAsType(source, R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'", RecyclerView.class);
+        target.recyclerViewListFrame = Utils.findOptionalViewAsType(source, R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'", RecyclerView.class);
     }
     /**
      * This does nothing, so the target's view fields stay assigned after unbind.

@@ -7,10 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Run by ButterKnife.bind. It fills the panel's view fields from the root passed in, so every id
@@ -19,12 +18,12 @@ import unnamed.ViewFinder;
  */
 public class ListLayout_ViewBinding implements Unbinder {
     public ListLayout_ViewBinding(ListLayout listLayout, View view) {
-        listLayout.layoutApply = ViewFinder.findRequiredViewAsType(view, R.id.layoutApply, "field 'layoutApply'", ImageView.class);
-        listLayout.layoutBottomLayout = ViewFinder.findRequiredViewAsType(view, R.id.layoutBottomLayout, "field 'layoutBottomLayout'", LinearLayout.class);
-        listLayout.layoutCancel = ViewFinder.findRequiredViewAsType(view, R.id.layoutCancel, "field 'layoutCancel'", ImageView.class);
-        listLayout.layoutListLayout = ViewFinder.findRequiredViewAsType(view, R.id.layoutListLayout, "field 'layoutListLayout'", RelativeLayout.class);
-        listLayout.listLayout = ViewFinder.findRequiredViewAsType(view, R.id.listLayout, "field 'listLayout'", LinearLayout.class);
-        listLayout.loadingListLayout = ViewFinder.findRequiredViewAsType(view, R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
+        listLayout.layoutApply = Utils.findRequiredViewAsType(view, R.id.layoutApply, "field 'layoutApply'", ImageView.class);
+        listLayout.layoutBottomLayout = Utils.findRequiredViewAsType(view, R.id.layoutBottomLayout, "field 'layoutBottomLayout'", LinearLayout.class);
+        listLayout.layoutCancel = Utils.findRequiredViewAsType(view, R.id.layoutCancel, "field 'layoutCancel'", ImageView.class);
+        listLayout.layoutListLayout = Utils.findRequiredViewAsType(view, R.id.layoutListLayout, "field 'layoutListLayout'", RelativeLayout.class);
+        listLayout.listLayout = Utils.findRequiredViewAsType(view, R.id.listLayout, "field 'listLayout'", LinearLayout.class);
+        listLayout.loadingListLayout = Utils.findRequiredViewAsType(view, R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
     }
 
     @Override

@@ -5,10 +5,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
-
-import unnamed.ViewFinder;
 
 public class DialogInputText_ViewBinding implements Unbinder {
     /**
@@ -16,9 +15,9 @@ public class DialogInputText_ViewBinding implements Unbinder {
      * the field it fills.
      */
     public DialogInputText_ViewBinding(final DialogInputText dialogInputText, View view) {
-        dialogInputText.edtInput = ViewFinder.findRequiredViewAsType(view, R.id.edit_txt_dialog_text, "field 'edtInput'", EditText.class);
-        dialogInputText.listFont = ViewFinder.findRequiredViewAsType(view, R.id.list_font, "field 'listFont'", ListView.class);
-        dialogInputText.viewColor = ViewFinder.findRequiredView(view, R.id.viewColor, "field 'viewColor'");
+        dialogInputText.edtInput = Utils.findRequiredViewAsType(view, R.id.edit_txt_dialog_text, "field 'edtInput'", EditText.class);
+        dialogInputText.listFont = Utils.findRequiredViewAsType(view, R.id.list_font, "field 'listFont'", ListView.class);
+        dialogInputText.viewColor = Utils.findRequiredView(view, R.id.viewColor, "field 'viewColor'");
     }
 
     @Override

@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.sylebex.pictureframes.photoframes.R;
 
-import unnamed.ViewFinder;
-
 public class ListFrameFragment_ViewBinding implements Unbinder {
     public ListFrameFragment_ViewBinding(final ListFrameFragment listFrameFragment, View view) {
-        listFrameFragment.mGridFrames = ViewFinder.findRequiredViewAsType(view, R.id.grid_photo_Frames, "field 'mGridFrames'", RecyclerView.class);
+        listFrameFragment.mGridFrames = Utils.findRequiredViewAsType(view, R.id.grid_photo_Frames, "field 'mGridFrames'", RecyclerView.class);
     }
 
     @Override
