@@ -4,11 +4,8 @@ package unnamed;
  * Preference keys shared between screens.
  */
 public class AnalyticsConstants {
-    // The ad variant ("0" or other), read under four names.
+    // The ad variant ("0" or other).
     public static final String KEY_AD_TYPE = "AD_TYPE";
-    public static final String AD_TYPE = KEY_AD_TYPE;
-    public static final String PREF_AD_TYPE = KEY_AD_TYPE;
-    public static final String adTypeKey = KEY_AD_TYPE;
 
     public static final String AD_DATE = "AD_DATE";
     public static final String AD_DATA = "AD_DATA";

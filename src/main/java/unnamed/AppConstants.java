@@ -5,7 +5,6 @@ package unnamed;
  */
 public class AppConstants {
     public static final String APP_CODE = "pf-independence-day";
-    public static final String APP_ID = APP_CODE;
     public static final String APP_CATEGORY = "photo_frames";
     public static final String APP_VERSION = "1.0";
     public static final double DEFAULT_APP_VERSION = 1.0;
@@ -15,6 +14,5 @@ public class AppConstants {
     public static final String PREF_APP_VERSION = "app_version";
 
     public static final String PARAM_KEY = "app_code";
-    public static final String PARAM_VALUE = APP_CODE;
     public static final String PARAM_CODE = "code";
 }

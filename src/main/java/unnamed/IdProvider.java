@@ -6,6 +6,6 @@ package unnamed;
 public class IdProvider {
 
     public static String getDefaultId() {
-        return AppConstants.APP_ID;
+        return AppConstants.APP_CODE;
     }
 }

@@ -11,8 +11,6 @@ public class StringConstants {
 
     // The saved pictures: the editor writes here, the menu and the gallery list it.
     public static final String savePath = ROOT_DIR + FOLDER_NAME;
-    public static final String savedImagesFolder = savePath;
-    public static final String PHOTO_FOLDER = savePath;
 
     // The app's own data, hidden from the media scanner.
     public static final String appFolder = ROOT_DIR + ".IndependenceDayPhotoFrames/";
@@ -22,9 +20,6 @@ public class StringConstants {
 
     // Working copies that each screen overwrites.
     public static final String tempPath = appFolder + "Temp/";
-    public static final String FOLDER_PATH = tempPath;
-    public static final String CACHE_DIR = tempPath;
-    public static final String STORAGE_PATH = tempPath;
 
     public static final String DOWNLOAD_FOLDER = extraFolder + "FontPacks";
     public static final String FONT_FOLDER = extraFolder + "Fonts/";
@@ -32,11 +27,9 @@ public class StringConstants {
     public static final String PATH_FILE_FRAME_PHOTO = PATH_ROOT_PHOTO_FRAME + "%s%d.png";
 
     public static final String[] IMAGE_EXTENSIONS = {".jpg", ".JPG", ".jpeg", ".JPEG", ".png", ".PNG"};
-    public static final String[] imageExtensions = IMAGE_EXTENSIONS;
 
     public static final String[] COLORS = {"#FFFFFF", "#000000", "#F44336", "#E91E63", "#9C27B0",
             "#3F51B5", "#2196F3", "#00BCD4", "#4CAF50", "#FFEB3B", "#FF9800", "#795548"};
-    public static final String[] colorItems = COLORS;
 
     public static String fileProviderAuthority = "com.sylebex.pictureframes.photoframes.fileprovider";
 }

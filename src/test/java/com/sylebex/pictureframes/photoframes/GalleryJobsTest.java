@@ -72,7 +72,7 @@ public class GalleryJobsTest {
         // when first used.
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(StringConstants.ROOT_DIR));
         PickerJobsTest.resetFileProvider();
-        folder = new File(StringConstants.PHOTO_FOLDER);
+        folder = new File(StringConstants.savePath);
         folder.mkdirs();
         for (File file : folder.listFiles()) file.delete();
         PhotoGalleryActivity.shouldReloadOnResume = false;

@@ -353,7 +353,7 @@ public class StartMenuJobsTest {
     @Test
     public void myCreationsNeedsStorageAndSavedPictures() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        File folder = new File(StringConstants.savedImagesFolder);
+        File folder = new File(StringConstants.savePath);
         folder.mkdirs();
         for (File f : folder.listFiles()) f.delete();
         MenuActivity menu = menu();

@@ -46,7 +46,6 @@ import unnamed.ConnectionManager;
 import unnamed.FileTask;
 import unnamed.FileUtils;
 import unnamed.FolderAdapter;
-import unnamed.ImageExtensions;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.InterstitialAd;
@@ -54,6 +53,7 @@ import unnamed.InterstitialAdSecondary;
 import unnamed.NativeAd;
 import unnamed.PositionClickListener;
 import unnamed.PreferenceUtils;
+import unnamed.StringConstants;
 import unnamed.TaskCollector;
 import unnamed.ToastUtils;
 import unnamed.TouchCallback;
@@ -301,7 +301,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
         // Ad type "0" selects InterstitialAd and anything else InterstitialAdSecondary;
         // onAlbumClick and onTouch branch the same way.
-        adType = PreferenceUtils.getString(AnalyticsConstants.PREF_AD_TYPE, "0");
+        adType = PreferenceUtils.getString(AnalyticsConstants.KEY_AD_TYPE, "0");
         if (adType.equals("0")) {
             loadFirstAd();
         } else {
@@ -989,7 +989,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
             for (File child : files) {
                 if (child.isFile()) {
                     boolean isValidFormat = false;
-                    for (String extension : ImageExtensions.EXTENSIONS) {
+                    for (String extension : StringConstants.IMAGE_EXTENSIONS) {
                         if (child.getName().endsWith(extension)) {
                             isValidFormat = true;
                             break;
@@ -1176,7 +1176,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
     /**
      * For regular files, this rejects names starting with a dot and zero-length files. It then
-     * accepts a case-sensitive suffix match against ImageExtensions.EXTENSIONS.
+     * accepts a case-sensitive suffix match against StringConstants.IMAGE_EXTENSIONS.
      */
     public final boolean isValidImage(File file) {
         if (file == null) return false;
@@ -1188,7 +1188,7 @@ public class PickImageExtendsActivity extends Activity implements View.OnClickLi
 
         if (file.length() == 0) return false;
 
-        for (String extension : ImageExtensions.EXTENSIONS) {
+        for (String extension : StringConstants.IMAGE_EXTENSIONS) {
             if (fileName.endsWith(extension)) {
                 return true;
             }

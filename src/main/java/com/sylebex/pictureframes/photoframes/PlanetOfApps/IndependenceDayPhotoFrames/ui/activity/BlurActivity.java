@@ -412,7 +412,7 @@ public class BlurActivity extends BaseActivity implements BlurToolsListener, Vie
                 ConnectionManager.getInstance().showLoading(BlurActivity.this);
                 Bitmap bitmap = BlurActivity.this.captureContainer();
                 // Fixed name, so each save overwrites the previous temporary file.
-                final String path = StringConstants.FOLDER_PATH + ".tmp_photo_blur.jpg";
+                final String path = StringConstants.tempPath + ".tmp_photo_blur.jpg";
                 if (FileUtils.saveBitmap(bitmap, path)) {
                     BlurActivity.this.savedPath = path;
                 }

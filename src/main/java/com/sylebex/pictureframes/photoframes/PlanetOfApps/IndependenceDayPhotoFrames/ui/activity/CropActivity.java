@@ -264,7 +264,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
         });
 
         // The saved crop always goes to this same file, so each save overwrites the previous one.
-        this.croppedPath = StringConstants.CACHE_DIR + ".cropTmp.png";
+        this.croppedPath = StringConstants.tempPath + ".cropTmp.png";
         this.outputDir = StringConstants.ROOT_DIR + StringConstants.FOLDER_NAME;
     }
 

@@ -276,14 +276,14 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The bitmap is captured and written on a worker thread, and the result is handled on the UI
-     * thread. The file name is appended directly, so STORAGE_PATH needs its own trailing
+     * thread. The file name is appended directly, so tempPath needs its own trailing
      * separator. Every save overwrites the same file.
      */
     private void startSavePhoto() {
         showLoading();
         new Thread(new Runnable() {
             public void run() {
-                final String storePath = StringConstants.STORAGE_PATH;
+                final String storePath = StringConstants.tempPath;
                 FileUtils.createFolder(storePath);
                 final String imagePath = storePath + ".ImageEffect" + ".jpg";
                 final boolean saved = FileUtils.saveBitmap(gpuImage.getGPUImage().getBitmapWithFilterApplied(), imagePath);

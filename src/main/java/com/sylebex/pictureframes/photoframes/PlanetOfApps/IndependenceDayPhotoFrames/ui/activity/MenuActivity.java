@@ -245,7 +245,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
         // AD_TYPE "0", the default, selects the primary interstitial; any other value selects the
         // secondary one. adLoader holds whichever was created, and later code checks its type
         // against adType.
-        this.adType = PreferenceUtils.get(AnalyticsConstants.AD_TYPE, "0");
+        this.adType = PreferenceUtils.get(AnalyticsConstants.KEY_AD_TYPE, "0");
         if (this.adType.equals("0")) {
             loadPrimaryInterstitial();
         } else {
@@ -825,7 +825,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             this.progressBar = (ProgressBar) findViewById(R.id.progress_HistoryLoader);
             this.progressBar.setVisibility(View.VISIBLE);
             NetworkRequest.GetRequestBuilder requestBuilder = Networking.get(ApiClient.buildUrl("/recommended"));
-            requestBuilder.addParameter(AppConstants.PARAM_KEY, "" + AppConstants.PARAM_VALUE);
+            requestBuilder.addParameter(AppConstants.PARAM_KEY, "" + AppConstants.APP_CODE);
             requestBuilder.addParameter(AppConstants.PARAM_CODE, "1234");
             requestBuilder.setPriority(RequestPriority.MEDIUM);
             requestBuilder.build().getAsJsonObject(new JsonResponseListener() {
@@ -1055,7 +1055,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
      * nothing matches. openGallery treats both as no saved photos.
      */
     public final File[] getSavedImages() {
-        File dir = new File(StringConstants.savedImagesFolder);
+        File dir = new File(StringConstants.savePath);
         if (!dir.exists()) {
             return null;
         }
@@ -1063,8 +1063,8 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             @Override
             public boolean accept(File dir, String pathname) {
                 // The suffix match is case-sensitive, so a file is listed only if its name ends
-                // exactly with one of imageExtensions.
-                for (String ext : StringConstants.imageExtensions) {
+                // exactly with one of IMAGE_EXTENSIONS.
+                for (String ext : StringConstants.IMAGE_EXTENSIONS) {
                     if (pathname.endsWith(ext)) {
                         return true;
                     }

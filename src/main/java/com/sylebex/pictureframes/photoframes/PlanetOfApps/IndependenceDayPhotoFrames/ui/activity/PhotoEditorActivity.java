@@ -463,7 +463,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             finish();
         }
 
-        adVariant = PreferenceUtils.getString(AnalyticsConstants.adTypeKey, "0");
+        adVariant = PreferenceUtils.getString(AnalyticsConstants.KEY_AD_TYPE, "0");
 
         // The stored ad type chooses the helper. "0", which is also the default, uses
         // InterstitialAdHelper, and any other value uses AltInterstitialAdHelper. onSaveRequested
@@ -884,7 +884,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             stickerIntent.putExtra("KEY_RELOAD", "CATFACE_REQUEST_LIST_STICKER");
             stickerIntent.putExtra("DEFAULT_ID", IdProvider.getDefaultId());
             stickerIntent.putExtra("BUNDLE_KEY_URL_STICKER", "http://www.api2.photoapps.example/v1/getstickers");
-            stickerIntent.putExtra("BUNDLE_KEY_COLOR_ITEMS", StringConstants.colorItems);
+            stickerIntent.putExtra("BUNDLE_KEY_COLOR_ITEMS", StringConstants.COLORS);
 
             if (sortTabs) {
                 stickerIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", firstTabName);

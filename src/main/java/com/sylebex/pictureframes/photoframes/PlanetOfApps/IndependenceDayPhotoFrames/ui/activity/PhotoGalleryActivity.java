@@ -230,7 +230,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
      * matching files, newest first.
      */
     public final File[] scanPhotoFiles() {
-        File sdCardRoot = new File(StringConstants.PHOTO_FOLDER);
+        File sdCardRoot = new File(StringConstants.savePath);
         if (!sdCardRoot.exists()) return null;
         File[] files = sdCardRoot.listFiles(new FilenameFilter() {
             @Override

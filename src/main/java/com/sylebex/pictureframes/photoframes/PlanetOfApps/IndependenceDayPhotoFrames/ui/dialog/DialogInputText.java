@@ -1204,7 +1204,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         ConnectionManager.getInstance().showLoading(activity);
         activity.getWebService()
                 .getTextures("http://www.api2.appvendor.example/v1/gettextures", apiKey,
-                        AppConstants.APP_ID, PermissionUtils.getLocaleCode().toLowerCase())
+                        AppConstants.APP_CODE, PermissionUtils.getLocaleCode().toLowerCase())
                 .enqueue(new NetworkCallback <NetResponse <ListPhotoTexture>>() {
                     @Override
                     public void onSuccess(NetResponse <ListPhotoTexture> listTextureNetResponse) {
