@@ -569,8 +569,8 @@ public class MenuActivity extends BaseActivity implements TouchListener {
 
     public void loadSecondaryInterstitial() {
         this.adLoader = new SecondaryInterstitial();
-        SecondaryInterstitial interstitialAd1 = (SecondaryInterstitial) this.adLoader;
-        interstitialAd1.setListener(new SecondaryInterstitial.AdListener() {
+        SecondaryInterstitial secondaryAd = (SecondaryInterstitial) this.adLoader;
+        secondaryAd.setListener(new SecondaryInterstitial.AdListener() {
             @Override
             public void onAdClosed() {
                 MenuActivity.this.loadSecondaryInterstitial();
@@ -597,7 +597,7 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             public void onAdFailed() {
             }
         });
-        interstitialAd1.load(this);
+        secondaryAd.load(this);
     }
 
     public final void loadNativeAd() {
@@ -903,9 +903,9 @@ public class MenuActivity extends BaseActivity implements TouchListener {
                 }
             } else {
                 if (this.adLoader instanceof SecondaryInterstitial) {
-                    SecondaryInterstitial interstitialAd1 = (SecondaryInterstitial) this.adLoader;
-                    if (interstitialAd1.isLoaded()) {
-                        interstitialAd1.show(this);
+                    SecondaryInterstitial secondaryAd = (SecondaryInterstitial) this.adLoader;
+                    if (secondaryAd.isLoaded()) {
+                        secondaryAd.show(this);
                     } else {
                         openCollagePicker();
                     }
@@ -922,18 +922,18 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             if (PreferenceUtils.get("SHARF_RATECOUNT", 1) % 10 != 0 || PreferenceUtils.get("SHARF_RATECHECK", 0) != 0) {
                 if (this.adType.equals("0")) {
                     if (this.adLoader instanceof PrimaryInterstitial) {
-                        PrimaryInterstitial interstitialAd2 = (PrimaryInterstitial) this.adLoader;
-                        if (interstitialAd2.isLoaded()) {
-                            interstitialAd2.show(this);
+                        PrimaryInterstitial primaryAd = (PrimaryInterstitial) this.adLoader;
+                        if (primaryAd.isLoaded()) {
+                            primaryAd.show(this);
                         } else {
                             startActivityForResult(new Intent(this, PhotoFrameActivity.class), 106);
                         }
                     }
                 } else {
                     if (this.adLoader instanceof SecondaryInterstitial) {
-                        SecondaryInterstitial interstitialAd3 = (SecondaryInterstitial) this.adLoader;
-                        if (interstitialAd3.isLoaded()) {
-                            interstitialAd3.show(this);
+                        SecondaryInterstitial secondaryAd = (SecondaryInterstitial) this.adLoader;
+                        if (secondaryAd.isLoaded()) {
+                            secondaryAd.show(this);
                         } else {
                             startActivityForResult(new Intent(this, PhotoFrameActivity.class), 106);
                         }
@@ -949,18 +949,18 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             this.target_screen = 3;
             if (this.adType.equals("0")) {
                 if (this.adLoader instanceof PrimaryInterstitial) {
-                    PrimaryInterstitial interstitialAd4 = (PrimaryInterstitial) this.adLoader;
-                    if (interstitialAd4.isLoaded()) {
-                        interstitialAd4.show(this);
+                    PrimaryInterstitial primaryAd = (PrimaryInterstitial) this.adLoader;
+                    if (primaryAd.isLoaded()) {
+                        primaryAd.show(this);
                     } else if (this.permissionHelper.checkOrRequestPermission(this, 10001, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         openGallery();
                     }
                 }
             } else {
                 if (this.adLoader instanceof SecondaryInterstitial) {
-                    SecondaryInterstitial interstitialAd5 = (SecondaryInterstitial) this.adLoader;
-                    if (interstitialAd5.isLoaded()) {
-                        interstitialAd5.show(this);
+                    SecondaryInterstitial secondaryAd = (SecondaryInterstitial) this.adLoader;
+                    if (secondaryAd.isLoaded()) {
+                        secondaryAd.show(this);
                     } else if (this.permissionHelper.checkOrRequestPermission(this, 10001, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         openGallery();
                     }
@@ -1001,16 +1001,16 @@ public class MenuActivity extends BaseActivity implements TouchListener {
             this.target_screen = 4;
             if (this.adType.equals("0")) {
                 if (this.adLoader instanceof PrimaryInterstitial) {
-                    PrimaryInterstitial interstitialAd6 = (PrimaryInterstitial) this.adLoader;
-                    if (interstitialAd6.isLoaded()) {
-                        interstitialAd6.show(this);
+                    PrimaryInterstitial primaryAd = (PrimaryInterstitial) this.adLoader;
+                    if (primaryAd.isLoaded()) {
+                        primaryAd.show(this);
                     }
                 }
             } else {
                 if (this.adLoader instanceof SecondaryInterstitial) {
-                    SecondaryInterstitial interstitialAd7 = (SecondaryInterstitial) this.adLoader;
-                    if (interstitialAd7.isLoaded()) {
-                        interstitialAd7.show(this);
+                    SecondaryInterstitial secondaryAd = (SecondaryInterstitial) this.adLoader;
+                    if (secondaryAd.isLoaded()) {
+                        secondaryAd.show(this);
                     }
                 }
             }
