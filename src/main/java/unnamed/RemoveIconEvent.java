@@ -18,6 +18,6 @@ public class RemoveIconEvent implements StickerIcon.IconEvent {
 
     @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
-        stickerView.c(stickerView.getCurrentSticker());
+        stickerView.remove(stickerView.getCurrentSticker());
     }
 }

@@ -172,7 +172,7 @@ public class StickerTextJobsTest {
         // The left-top icon deletes it and the editor lets go of it.
         p = sticker.getMappedBoundPoints();
         drag(p[0], p[1], p[0], p[1]);
-        assertTrue(canvas.e());
+        assertTrue(canvas.isNoneSticker());
         assertNull(editor.currentSticker);
     }
 
@@ -201,7 +201,7 @@ public class StickerTextJobsTest {
 
         // Cancel removes it.
         editor.findViewById(R.id.image_sticker_cancel).performClick();
-        assertTrue(canvas.e());
+        assertTrue(canvas.isNoneSticker());
     }
 
     @Test
@@ -233,7 +233,7 @@ public class StickerTextJobsTest {
         DialogInputText dialog = openTextDialog();
         dialog.edtInput.setText("   ");
         dialog.findViewById(R.id.inputTextApply).performClick();
-        assertTrue(canvas.e());
+        assertTrue(canvas.isNoneSticker());
     }
 
     @Test

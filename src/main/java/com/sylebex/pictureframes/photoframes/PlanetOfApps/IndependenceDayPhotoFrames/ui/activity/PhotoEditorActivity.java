@@ -269,10 +269,10 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
     };
 
-    public StickerView.b stickerListener = new StickerView.b() {
+    public StickerView.OnStickerOperationListener stickerListener = new StickerView.OnStickerOperationListener() {
 
         @Override
-        public void a(StickerItem sticker) {
+        public void onStickerAdded(StickerItem sticker) {
             stickerTools.setMode(ToolsSticker.Mode.STICKER);
 
             if (stickerView.getCurrentSticker() instanceof TextStickerItem) {
@@ -295,8 +295,8 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
 
         @Override
-        public void b(StickerItem sticker) {
-            if (!stickerView.e()) {
+        public void onStickerClicked(StickerItem sticker) {
+            if (!stickerView.isNoneSticker()) {
                 // in the editor, restore the filter preview
                 if (editorMode == EditorType.PHOTO_EDITOR) {
                     setFilterPreview(false);
@@ -317,7 +317,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
 
         @Override
-        public void c(StickerItem sticker) {
+        public void onStickerTransformFinished(StickerItem sticker) {
             currentSticker = stickerView.getCurrentSticker();
 
             applyStickerState(true);
@@ -330,10 +330,10 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
 
         @Override
-        public void g(StickerItem sticker) {
+        public void onStickerDeleted(StickerItem sticker) {
             currentSticker = null;
 
-            if (stickerView.e()) {
+            if (stickerView.isNoneSticker()) {
                 setStickerAndEditorVisible(false);
 
                 if (topTools.isTopShown()) {
@@ -345,8 +345,8 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
 
         @Override
-        public void h(StickerItem sticker) {
-            if (!stickerView.e()) {
+        public void onStickerTouchedDown(StickerItem sticker) {
+            if (!stickerView.isNoneSticker()) {
                 setStickerAndEditorVisible(true);
 
                 currentSticker = stickerView.getCurrentSticker();
@@ -362,7 +362,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         }
 
         @Override
-        public void d(StickerItem sticker) {
+        public void onStickerFlipped(StickerItem sticker) {
 
         }
 
@@ -616,7 +616,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
 
     public void refreshStickerView() {
         if (editorMode == EditorType.PHOTO_EDITOR) {
-            stickerView.f();
+            stickerView.invalidate();
         }
     }
 
@@ -984,7 +984,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
             setStickerControls(false);
         } else {
             if (currentSticker != null) {
-                stickerView.c(currentSticker);
+                stickerView.remove(currentSticker);
             }
         }
     }
@@ -1218,7 +1218,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         // contains "Tattoo".
         newSticker.setStickerAlpha(alpha);
 
-        stickerView.a(newSticker);
+        stickerView.addSticker(newSticker);
         applyStickerState(true);
     }
 
@@ -1619,7 +1619,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
     }
 
     public final void initStickers() {
-        stickerView.a(stickerListener);
+        stickerView.setOnStickerOperationListener(stickerListener);
 
         // Icons are 7% of the screen size. For example, 1080 gives 75 pixels after the int cast.
         int size = (int) (ScreenSize.size / 100f * 7f);
@@ -1638,8 +1638,8 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsListener, 
         // with 75-pixel icons.
         stickerView.setMinScaleWidth(iconClose.getIconWidth() * 1.3f);
         stickerView.setBackgroundColor(Color.TRANSPARENT);
-        stickerView.b(false);
-        stickerView.a(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
         // stickerTools exists only after this runs, which happens in onComplete of the startup
         // task. Callers that may run earlier check it for null.
