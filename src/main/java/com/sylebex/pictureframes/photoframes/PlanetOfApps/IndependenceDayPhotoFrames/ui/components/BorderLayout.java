@@ -73,19 +73,19 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
     }
 
     /**
-     * 8 is View.GONE. Closing the panel also selects item 0 of the editor menu.
+     * Closing the panel also shows the editor menu again.
      */
     public final void hide() {
-        setLayoutVisibility(8);
-        this.activity.masterTools.layoutToolsMaster.setVisibility(0);
+        setLayoutVisibility(View.GONE);
+        this.activity.masterTools.layoutToolsMaster.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Returns true only when the panel was VISIBLE (0) and a hide was requested, so the caller can
+     * Returns true only when the panel was VISIBLE and a hide was requested, so the caller can
      * tell the event was consumed.
      */
     public boolean closeIfVisible() {
-        if (this.layoutBorder.getVisibility() != 0) {
+        if (this.layoutBorder.getVisibility() != View.VISIBLE) {
             return false;
         }
         hide();
@@ -93,30 +93,27 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
     }
 
     public void hideCorner() {
-        this.layoutBorderCorner.setVisibility(8);
+        this.layoutBorderCorner.setVisibility(View.GONE);
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seekBarCornerBorder:
-                BorderChangeListener borderChangeListener = this.listener;
-                if (borderChangeListener != null) {
-                    borderChangeListener.onBorderCornerChanged(i);
+                if (this.listener != null) {
+                    this.listener.onBorderCornerChanged(progress);
                     return;
                 }
                 return;
             case R.id.seekBarSizeBorder:
-                BorderChangeListener borderChangeListener2 = this.listener;
-                if (borderChangeListener2 != null) {
-                    borderChangeListener2.onBorderSizeChanged(i);
+                if (this.listener != null) {
+                    this.listener.onBorderSizeChanged(progress);
                     return;
                 }
                 return;
             case R.id.seekBarSpaceBorder:
-                BorderChangeListener borderChangeListener3 = this.listener;
-                if (borderChangeListener3 != null) {
-                    borderChangeListener3.onBorderSpaceChanged(i);
+                if (this.listener != null) {
+                    this.listener.onBorderSpaceChanged(progress);
                     return;
                 }
                 return;
@@ -149,15 +146,15 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
 
     /**
      * The change runs only once ConnectionManager reports the ad closed. A request for the current
-     * visibility registers nothing. The fade-in plays only when becoming VISIBLE (0).
+     * visibility registers nothing. The fade-in plays only when becoming VISIBLE.
      */
-    public void setLayoutVisibility(final int i) {
-        if (this.layoutBorder.getVisibility() != i) {
+    public void setLayoutVisibility(final int visibility) {
+        if (this.layoutBorder.getVisibility() != visibility) {
             ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
-                    BorderLayout.this.layoutBorder.setVisibility(i);
-                    if (i == 0) {
+                    BorderLayout.this.layoutBorder.setVisibility(visibility);
+                    if (visibility == View.VISIBLE) {
                         BorderLayout.this.layoutBorder.startAnimation(AnimationUtils.loadAnimation(BorderLayout.this.activity, R.anim.fade_in));
                     }
                 }
@@ -165,8 +162,8 @@ public class BorderLayout implements TouchListener, SeekBar.OnSeekBarChangeListe
         }
     }
 
-    public final void setListener(BorderChangeListener borderChangeListener) {
-        this.listener = borderChangeListener;
+    public final void setListener(BorderChangeListener listener) {
+        this.listener = listener;
     }
 
     /**
