@@ -14,10 +14,10 @@ public class LayoutClickListener implements View.OnClickListener {
     public final RelativeLayout item;
     public final int position;
 
-    public LayoutClickListener(ListLayout listLayout, RelativeLayout relativeLayout, int i) {
-        this.owner = listLayout;
-        this.item = relativeLayout;
-        this.position = i;
+    public LayoutClickListener(ListLayout owner, RelativeLayout item, int position) {
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.components;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.sylebex.pictureframes.photoframes.R;
@@ -28,21 +29,21 @@ public class LayoutSelectCallback implements AdCloseListener {
                 ListLayout.setSelectedItem(clickListener.owner, clickListener.item);
                 ListLayout.tintLayoutImage(clickListener.owner, (ImageView) ListLayout
                         .getSelectedItem(clickListener.owner)
-                        .findViewById(R.id.imageLayout), -65536);
+                        .findViewById(R.id.imageLayout), Color.RED);
                 // The listener is optional; the selection still moves without one.
                 if (ListLayout.getSelectionListener(clickListener.owner) != null) {
                     ListLayout.getSelectionListener(clickListener.owner)
                             .onGridSelected(clickListener.position);
                 }
             } else {
-                // -1 is opaque white, which resets the old item before the new one turns red.
+                // The old item turns white again before the new one turns red.
                 ListLayout.tintLayoutImage(clickListener.owner, (ImageView) ListLayout
                         .getSelectedItem(clickListener.owner)
-                        .findViewById(R.id.imageLayout), -1);
+                        .findViewById(R.id.imageLayout), Color.WHITE);
                 ListLayout.setSelectedItem(clickListener.owner, clickListener.item);
                 ListLayout.tintLayoutImage(clickListener.owner, (ImageView) ListLayout
                         .getSelectedItem(clickListener.owner)
-                        .findViewById(R.id.imageLayout), -65536);
+                        .findViewById(R.id.imageLayout), Color.RED);
                 if (ListLayout.getSelectionListener(clickListener.owner) != null) {
                     ListLayout.getSelectionListener(clickListener.owner)
                             .onGridSelected(clickListener.position);

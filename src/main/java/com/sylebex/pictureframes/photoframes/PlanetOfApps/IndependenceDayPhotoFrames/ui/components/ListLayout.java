@@ -1,6 +1,7 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.components;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -63,9 +64,9 @@ public class ListLayout implements TouchListener {
      * activity and folderIndex must be set before bindViews, because binding starts loadLayouts,
      * which reads both to count and load the assets.
      */
-    public ListLayout(PhotoEditorActivity activity, FrameLayout parentView, int i) {
+    public ListLayout(PhotoEditorActivity activity, FrameLayout parentView, int folderIndex) {
         this.activity = activity;
-        this.folderIndex = i;
+        this.folderIndex = folderIndex;
         setSelectionListener(activity);
         bindViews(parentView);
 
@@ -103,20 +104,20 @@ public class ListLayout implements TouchListener {
 
                 // Items are built into a detached row, which is only attached to listLayout in
                 // onDone. With an empty folder no item is added and selectedItem stays null.
-                int i = ListLayout.countLayouts(ListLayout.this);
-                LayoutInflater from = LayoutInflater.from(ListLayout.getActivity(ListLayout.this));
-                localLinearLayout = (LinearLayout) from.inflate(R.layout.layout_linearlayout, null);
-                for (int j = 0; j < i; j++) {
-                    RelativeLayout linearLayout = (RelativeLayout) from.inflate(R.layout.item_list_layout, null);
+                int count = ListLayout.countLayouts(ListLayout.this);
+                LayoutInflater inflater = LayoutInflater.from(ListLayout.getActivity(ListLayout.this));
+                localLinearLayout = (LinearLayout) inflater.inflate(R.layout.layout_linearlayout, null);
+                for (int j = 0; j < count; j++) {
+                    RelativeLayout item = (RelativeLayout) inflater.inflate(R.layout.item_list_layout, null);
                     // The first item built becomes the default selection unless one is already
                     // set.
                     if (getSelectedItem(ListLayout.this) == null) {
-                        setSelectedItem(ListLayout.this, linearLayout);
+                        setSelectedItem(ListLayout.this, item);
                     }
                     // Positions are 1-based to match the asset file names 1.png, 2.png and so on.
-                    attachItemClick(ListLayout.this, linearLayout, j + 1);
-                    localLinearLayout.addView(linearLayout);
-                    loadItem(ListLayout.this, linearLayout, j + 1);
+                    attachItemClick(ListLayout.this, item, j + 1);
+                    localLinearLayout.addView(item);
+                    loadItem(ListLayout.this, item, j + 1);
                 }
             }
 
@@ -204,8 +205,8 @@ public class ListLayout implements TouchListener {
 
     public final void hide() {
         setPanelVisibility(View.GONE);
-        // 0 is View.VISIBLE, so the bottom menu comes back whenever the panel hides.
-        this.activity.masterTools.layoutToolsMaster.setVisibility(0);
+        // The bottom menu comes back whenever the panel hides.
+        this.activity.masterTools.layoutToolsMaster.setVisibility(View.VISIBLE);
     }
 
     public void setSelectionListener(LayoutSelectListener selectionListener) {
@@ -234,11 +235,11 @@ public class ListLayout implements TouchListener {
      * Does nothing when the view or its drawable is null, for example before the thumbnail has
      * loaded. SRC_ATOP tints only the opaque pixels.
      */
-    public final void tintImage(ImageView imageView, int i) {
+    public final void tintImage(ImageView imageView, int color) {
         if (imageView != null) {
             Drawable drawable = imageView.getDrawable();
             if (drawable != null) {
-                drawable.setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 imageView.setImageDrawable(drawable);
             }
         }
@@ -247,18 +248,18 @@ public class ListLayout implements TouchListener {
     /**
      * Does nothing if the panel already has this visibility, so the fade-in is not replayed.
      */
-    public void setPanelVisibility(final int i) {
-        if (this.layoutListLayout.getVisibility() != i) {
+    public void setPanelVisibility(final int visibility) {
+        if (this.layoutListLayout.getVisibility() != visibility) {
             ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
-                    // -65536 is opaque red (0xFFFF0000) and marks the selected thumbnail. There
-                    // is none while the items are still loading or when the folder is empty.
+                    // Red marks the selected thumbnail. There is none while the items are still
+                    // loading or when the folder is empty.
                     if (ListLayout.getSelectedItem(ListLayout.this) != null) {
-                        ListLayout.tintLayoutImage(ListLayout.this, (ImageView) ListLayout.getSelectedItem(ListLayout.this).findViewById(R.id.imageLayout), -65536);
+                        ListLayout.tintLayoutImage(ListLayout.this, (ImageView) ListLayout.getSelectedItem(ListLayout.this).findViewById(R.id.imageLayout), Color.RED);
                     }
-                    ListLayout.this.layoutListLayout.setVisibility(i);
-                    if (i == View.VISIBLE) {
+                    ListLayout.this.layoutListLayout.setVisibility(visibility);
+                    if (visibility == View.VISIBLE) {
                         layoutListLayout.startAnimation(AnimationUtils.loadAnimation(ListLayout.this.activity, R.anim.fade_in));
                     }
                 }
@@ -287,12 +288,12 @@ public class ListLayout implements TouchListener {
         return listLayout.activity;
     }
 
-    public static void loadItem(ListLayout listLayout, RelativeLayout linearLayout, int i) {
-        listLayout.loadItemImage(linearLayout, i);
+    public static void loadItem(ListLayout listLayout, RelativeLayout item, int position) {
+        listLayout.loadItemImage(item, position);
     }
 
-    public static void attachItemClick(ListLayout listLayout, RelativeLayout linearLayout, int i) {
-        listLayout.bindItemClick(linearLayout, i);
+    public static void attachItemClick(ListLayout listLayout, RelativeLayout item, int position) {
+        listLayout.bindItemClick(item, position);
     }
 
     public static LayoutSelectListener getSelectionListener(ListLayout listLayout) {
@@ -303,9 +304,9 @@ public class ListLayout implements TouchListener {
         return listLayout.selectedItem;
     }
 
-    public static RelativeLayout setSelectedItem(ListLayout listLayout, RelativeLayout linearLayout) {
-        listLayout.selectedItem = linearLayout;
-        return linearLayout;
+    public static RelativeLayout setSelectedItem(ListLayout listLayout, RelativeLayout item) {
+        listLayout.selectedItem = item;
+        return item;
     }
 
     public static int getFolderIndex(ListLayout listLayout) {
@@ -320,8 +321,8 @@ public class ListLayout implements TouchListener {
         return listLayout.itemWidth;
     }
 
-    public static void tintLayoutImage(ListLayout listLayout, ImageView imageView, int i) {
-        listLayout.tintImage(imageView, i);
+    public static void tintLayoutImage(ListLayout listLayout, ImageView imageView, int color) {
+        listLayout.tintImage(imageView, color);
     }
 
     public static WorkTask setLoadTask(ListLayout listLayout, WorkTask task) {
