@@ -90,13 +90,13 @@ public class ListBackground implements ItemClickListener, TouchListener {
     public TextView textReload;
 
     public ListBackground(PhotoEditorActivity photoEditorActivity) {
-        // -16777216 is 0xFF000000, opaque black: the color the picker starts from.
-        this.selectedColor = -16777216;
+        // The color the picker starts from.
+        this.selectedColor = Color.BLACK;
         this.shouldUseColor = false;
         this.photoEditorActivity = photoEditorActivity;
         AdManager.initialize();
         AdsLoader.loadAds(this.photoEditorActivity);
-        this.mApiKey = this.photoEditorActivity.getSharedPreferences("GCM", 0).getString("api_key", "");
+        this.mApiKey = this.photoEditorActivity.getSharedPreferences("GCM", Context.MODE_PRIVATE).getString("api_key", "");
         // Order matters here. initViews needs the bound views, and loadColorPicker needs the
         // itemSize that initViews computes.
         ButterKnife.bind(this, photoEditorActivity);
@@ -119,14 +119,13 @@ public class ListBackground implements ItemClickListener, TouchListener {
         ConnectionManager.getInstance().setTouchListener(this.textReload, this);
         // The container is 16% of screen height and each item is half of that. For example, a 2000
         // px screen gives a 320 px container and 160 px items.
-        int i = (int) ((((float) ScreenSize.height) / 100.0f) * 16.0f);
-        this.linearContainer.getLayoutParams().height = i;
-        this.itemSize = i / 2;
+        int containerHeight = (int) ((((float) ScreenSize.height) / 100.0f) * 16.0f);
+        this.linearContainer.getLayoutParams().height = containerHeight;
+        this.itemSize = containerHeight / 2;
         this.mListColor.setHasFixedSize(true);
-        // Orientation 0 is horizontal for both lists.
-        this.mListColor.setLayoutManager(new LinearLayoutManager(this.photoEditorActivity, 0, false));
+        this.mListColor.setLayoutManager(new LinearLayoutManager(this.photoEditorActivity, LinearLayoutManager.HORIZONTAL, false));
         this.mListBkg.setHasFixedSize(true);
-        this.mListBkg.setLayoutManager(new LinearLayoutManager(this.photoEditorActivity, 0, false));
+        this.mListBkg.setLayoutManager(new LinearLayoutManager(this.photoEditorActivity, LinearLayoutManager.HORIZONTAL, false));
     }
 
     public final void loadColorPicker() {
@@ -233,25 +232,25 @@ public class ListBackground implements ItemClickListener, TouchListener {
     }
 
     public final void hideProgress() {
-        this.progressLoading.setVisibility(8);
+        this.progressLoading.setVisibility(View.GONE);
     }
 
     public final void hideLayout() {
-        setLayoutVisibility(8);
-        this.photoEditorActivity.masterTools.layoutToolsMaster.setVisibility(0);
+        setLayoutVisibility(View.GONE);
+        this.photoEditorActivity.masterTools.layoutToolsMaster.setVisibility(View.VISIBLE);
     }
 
-    public final void saveCachedJson(String str) {
-        PreferenceUtils.putString("CACHE_LIST_BACKGROUND", str);
+    public final void saveCachedJson(String json) {
+        PreferenceUtils.putString("CACHE_LIST_BACKGROUND", json);
     }
 
-    public final void saveReloadValue(int i) {
-        PreferenceUtils.putInt("RELOAD_LIST_BACKGROUND", i);
+    public final void saveReloadValue(int value) {
+        PreferenceUtils.putInt("RELOAD_LIST_BACKGROUND", value);
     }
 
     public final void setReloadVisible(boolean visible) {
-        // 4 is INVISIBLE, so the reload text keeps its space in the layout while hidden.
-        this.textReload.setVisibility(visible ? 0 : 4);
+        // Hidden as INVISIBLE, so the reload text keeps its space in the layout.
+        this.textReload.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -263,8 +262,8 @@ public class ListBackground implements ItemClickListener, TouchListener {
             this.colorDialog.setCancelable(true);
             this.colorDialog.setOnColorSelectedListener(new ColorPickerDialog.OnColorSelectedListener() {
                 @Override
-                public void onColorSelected(int i) {
-                    ListBackground.this.selectedColor = i;
+                public void onColorSelected(int color) {
+                    ListBackground.this.selectedColor = color;
                     ListBackground.this.photoEditorActivity.applyBackgroundColor(ListBackground.this.selectedColor);
                 }
             });
@@ -291,7 +290,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
     }
 
     public final void showProgress() {
-        this.progressLoading.setVisibility(0);
+        this.progressLoading.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -299,19 +298,19 @@ public class ListBackground implements ItemClickListener, TouchListener {
      * on once as useColor and then clears it.
      */
     @Override
-    public void onItemClick(int i, View view, Object obj) {
+    public void onItemClick(int position, View view, Object item) {
         // String items come from the color list; "header" opens the color picker
-        if (obj instanceof String) {
-            String str = (String) obj;
-            if (str.equals("header")) {
+        if (item instanceof String) {
+            String color = (String) item;
+            if (color.equals("header")) {
                 showColorPicker();
                 return;
             }
             this.shouldUseColor = true;
-            this.photoEditorActivity.applyBackgroundColorHex(str);
+            this.photoEditorActivity.applyBackgroundColorHex(color);
             return;
         }
-        Background background = (Background) obj;
+        Background background = (Background) item;
         boolean useColor = false;
         // The blur header returns before the flag is cleared, so a pending color choice carries
         // over to the next image tap.
@@ -322,11 +321,11 @@ public class ListBackground implements ItemClickListener, TouchListener {
         if (this.shouldUseColor) {
             useColor = true;
         }
-        Background background2 = (Background) this.backgroundList.getListBackground().get(i);
+        Background selected = this.backgroundList.getListBackground().get(position);
         this.shouldUseColor = false;
         // Full image URL = base + rootFolder + fileName. For example, rootFolder "set1/" and
         // fileName "a.jpg" give ".../Backgrounds/set1/a.jpg".
-        this.photoEditorActivity.loadBackground(String.format(Locale.getDefault(), "%s%s%s", "https://www.apps.backgrounds.example/uploads/Backgrounds/", this.backgroundList.getRootFolder(), background2.getFileName()), useColor);
+        this.photoEditorActivity.loadBackground(String.format(Locale.getDefault(), "%s%s%s", "https://www.apps.backgrounds.example/uploads/Backgrounds/", this.backgroundList.getRootFolder(), selected.getFileName()), useColor);
     }
 
     @Override
@@ -362,13 +361,13 @@ public class ListBackground implements ItemClickListener, TouchListener {
      * The change waits for the ad-close callback, as in BorderLayout. A request for the current
      * visibility registers nothing.
      */
-    public void setLayoutVisibility(final int i) {
-        if (this.layoutBackground.getVisibility() != i) {
+    public void setLayoutVisibility(final int visibility) {
+        if (this.layoutBackground.getVisibility() != visibility) {
             ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
-                    ListBackground.this.layoutBackground.setVisibility(i);
-                    if (i == 0) {
+                    ListBackground.this.layoutBackground.setVisibility(visibility);
+                    if (visibility == View.VISIBLE) {
                         ListBackground.this.layoutBackground.startAnimation(AnimationUtils.loadAnimation(ListBackground.this.photoEditorActivity, R.anim.fade_in));
                     }
                 }
@@ -411,12 +410,12 @@ public class ListBackground implements ItemClickListener, TouchListener {
          * Captures the position and item at bind time, so a recycled cell reports its latest
          * binding.
          */
-        public final TouchListener createClickListener(final int i, final Object obj) {
+        public final TouchListener createClickListener(final int position, final Object item) {
             return new TouchListener() {
                 @Override
                 public void onTouch(View view, MotionEvent motionEvent) {
                     if (ListBackgroundAdapter.this.mListener != null) {
-                        ListBackgroundAdapter.this.mListener.onItemClick(i, view, obj);
+                        ListBackgroundAdapter.this.mListener.onItemClick(position, view, item);
                     }
                 }
             };
@@ -428,7 +427,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         }
 
         @Override
-        public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Cells are square at mSize. setItemSize must run before the first cell is created, or
             // cells get size 0.
             View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.item_list_background, viewGroup, false);
@@ -455,17 +454,17 @@ public class ListBackground implements ItemClickListener, TouchListener {
                 return;
             }
             // Thumbnails come from thumbFolder, while a tap opens the full image from rootFolder.
-            String format = String.format(Locale.getDefault(), "%s%s%s", "https://www.apps.backgrounds.example/uploads/Backgrounds/", this.mData.getThumbFolder(), this.currentItem.getFileName());
+            String url = String.format(Locale.getDefault(), "%s%s%s", "https://www.apps.backgrounds.example/uploads/Backgrounds/", this.mData.getThumbFolder(), this.currentItem.getFileName());
             ConnectionManager.getInstance().setTouchListener(holder.imgBackground, createClickListener(position, this.currentItem));
-            FileUtils.loadImage(this.mContext, holder.imgBackground, format, R.drawable.no_image, R.drawable.no_image);
+            FileUtils.loadImage(this.mContext, holder.imgBackground, url, R.drawable.no_image, R.drawable.no_image);
         }
 
-        public void setItemSize(int i) {
-            this.mSize = i;
+        public void setItemSize(int size) {
+            this.mSize = size;
         }
 
-        public void setListener(ItemClickListener itemClickListener) {
-            this.mListener = itemClickListener;
+        public void setListener(ItemClickListener listener) {
+            this.mListener = listener;
         }
     }
 
@@ -497,7 +496,7 @@ public class ListBackground implements ItemClickListener, TouchListener {
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_background_color, viewGroup, false);
             // itemSize must be set before the first cell is created, or cells get size 0.
             inflate.getLayoutParams().width = this.itemSize;
@@ -509,10 +508,10 @@ public class ListBackground implements ItemClickListener, TouchListener {
          * Cell 0 opens the colour picker; the others set their colour from COLORS.
          */
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             View viewColor = ((ViewHolder) viewHolder).viewColor;
-            final String color = i == 0 ? "header" : StringConstants.COLORS[i];
-            if (i == 0) {
+            final String color = position == 0 ? "header" : StringConstants.COLORS[position];
+            if (position == 0) {
                 viewColor.setBackgroundResource(R.drawable.color1);
             } else {
                 viewColor.setBackgroundColor(Color.parseColor(color));
@@ -521,18 +520,18 @@ public class ListBackground implements ItemClickListener, TouchListener {
                 @Override
                 public void onTouch(View view, MotionEvent motionEvent) {
                     if (listener != null) {
-                        listener.onItemClick(i, view, color);
+                        listener.onItemClick(position, view, color);
                     }
                 }
             });
         }
 
-        public void setItemSize(int i) {
-            this.itemSize = i;
+        public void setItemSize(int size) {
+            this.itemSize = size;
         }
 
-        public void setListener(ItemClickListener itemClickListener) {
-            this.listener = itemClickListener;
+        public void setListener(ItemClickListener listener) {
+            this.listener = listener;
         }
     }
 }
