@@ -89,7 +89,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Scales the view to 90% while it is pressed. For each touch it sends handleButton one press
-     * (0) and at most one release (1).
+     * (ACTION_DOWN) and at most one release (ACTION_UP).
      */
     public final void bindTouchFeedback(final View target) {
         target.setOnTouchListener(new View.OnTouchListener() {
@@ -112,16 +112,15 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
 
                 int id = v.getId();
 
-                // 0 is ACTION_DOWN. The press state is reset and the view's bounds are saved in
-                // parent coordinates.
-                if (event.getAction() == 0) {
+                // The press state is reset and the view's bounds are saved in parent coordinates.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     pressed = true;
                     actionSent = false;
                     scaleTo(pressedScale);
                     bounds = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
                     handleButton(id, event.getAction());
-                } else if (event.getAction() == 2 && bounds != null && !bounds.contains(v.getLeft() + ((int) event.getX()), v.getTop() + ((int) event.getY()))) {
-                    // Reached on ACTION_MOVE (2) outside the saved bounds. getX and getY are
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE && bounds != null && !bounds.contains(v.getLeft() + ((int) event.getX()), v.getTop() + ((int) event.getY()))) {
+                    // Reached on ACTION_MOVE outside the saved bounds. getX and getY are
                     // relative to the view, which is why getLeft and getTop are added before the
                     // check. Sliding out sends the release early, and actionSent keeps ACTION_UP
                     // from sending it a second time.
@@ -129,19 +128,18 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                     if (!actionSent && pressed) {
                         pressed = false;
                         actionSent = true;
-                        handleButton(id, 1);
+                        handleButton(id, MotionEvent.ACTION_UP);
                     }
                     return false;
                 }
 
-                // 1 is ACTION_UP and 3 ACTION_CANCEL. The release is sent only if sliding out has
-                // not already sent it.
-                if (event.getAction() == 1 || event.getAction() == 3) {
+                // The release is sent only if sliding out has not already sent it.
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     scaleTo(normalScale);
                     if (!actionSent && pressed) {
                         pressed = false;
                         actionSent = true;
-                        handleButton(id, 1);
+                        handleButton(id, MotionEvent.ACTION_UP);
                     }
                 }
 
@@ -151,23 +149,23 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * action is 0 on press and 1 on release. Rotate, zoom and the collage 360 rotate pass both
-     * values to the listener; the other buttons act only on release.
+     * action is ACTION_DOWN on press and ACTION_UP on release. Rotate, zoom and the collage 360
+     * rotate pass both values to the listener; the other buttons act only on release.
      */
     public void handleButton(int id, int action) {
         switch (id) {
             case R.id.btnChangePhoto:
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     editListener.onReplacePhotoClicked();
                 }
                 return;
             case R.id.btnFlipH:
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     editListener.onFlipHorizontalClicked();
                 }
                 return;
             case R.id.btnFlipV:
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     editListener.onFlipVerticalClicked();
                 }
                 return;
@@ -175,7 +173,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                 // In the photo editor only the release is forwarded. Editor types other than these
                 // two ignore the button.
                 if (activity.getEditorMode() == EditorType.PHOTO_EDITOR) {
-                    if (action == 1) {
+                    if (action == MotionEvent.ACTION_UP) {
                         editListener.onRotateClicked(action);
                     }
                     return;
@@ -198,13 +196,13 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
                 editListener.onZoomOut(action);
                 return;
             case R.id.toolsApply:
-                if (action != 1) {
+                if (action != MotionEvent.ACTION_UP) {
                     return;
                 }
                 hideTools();
                 return;
             case R.id.toolsCancel:
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     hideTools();
                     hideTools();
                     return;
@@ -294,7 +292,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 
@@ -323,7 +321,7 @@ public class ToolsBottom implements SeekBar.OnSeekBarChangeListener {
 
     public final void animateButtonIn(LinearLayout button, int delay) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(button, "alpha", new float[]{0.0f, 1.0f});
-        animator.setStartDelay((long) delay);
+        animator.setStartDelay(delay);
         animator.setDuration(500);
         animator.start();
     }
