@@ -64,25 +64,22 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
 
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         float mScaleFactor = scaleGestureDetector.getScaleFactor();
-        String message = "onScale" + mScaleFactor;
         // A factor whose sign differs from the last one skips this update and clears
         // lastScaleFactor, so the next event is accepted again.
         if (this.lastScaleFactor == 0.0f || Math.signum(mScaleFactor) == Math.signum(this.lastScaleFactor)) {
             this.scale *= mScaleFactor;
             // Zoom stays within 1x to 8x: scale 6 times factor 1.5 gives 9, which becomes 8.
             this.scale = Math.max(1.0f, Math.min(this.scale, 8.0f));
-            ZoomListener zoomListener = this.listener;
-            if (zoomListener != null) {
-                zoomListener.onZoom(this.scale);
+            if (this.listener != null) {
+                this.listener.onZoom(this.scale);
             }
             this.lastScaleFactor = mScaleFactor;
         } else {
             this.lastScaleFactor = 0.0f;
         }
         // Reports 0 after a skipped update.
-        ZoomListener scaleListener = this.listener;
-        if (scaleListener != null) {
-            scaleListener.onScaleFactorChanged(this.lastScaleFactor);
+        if (this.listener != null) {
+            this.listener.onScaleFactorChanged(this.lastScaleFactor);
         }
         return true;
     }
@@ -92,9 +89,8 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     }
 
     public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
-        ZoomListener zoomListener = this.listener;
-        if (zoomListener != null) {
-            zoomListener.onZoomEnd(this.lastScaleFactor);
+        if (this.listener != null) {
+            this.listener.onZoomEnd(this.lastScaleFactor);
         }
     }
 
@@ -125,11 +121,11 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     /**
      * 1 reports touch start and 2 touch end; any other value is ignored.
      */
-    private void setTouch(int i) {
+    private void setTouch(int state) {
         if (this.listener != null) {
-            if (i == 1) {
+            if (state == 1) {
                 this.listener.onTouchStart();
-            } else if (i == 2) {
+            } else if (state == 2) {
                 this.listener.onTouchEnd();
             }
         }
@@ -146,7 +142,6 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         float maxDy = ((((float) getContentView().getHeight()) - (((float) getContentView().getHeight()) / this.scale)) / 2.0f) * this.scale;
         this.dx = Math.min(Math.max(this.dx, -maxDx), maxDx);
         this.dy = Math.min(Math.max(this.dy, -maxDy), maxDy);
-        String message = "Width: " + getContentView().getWidth() + ", scale " + this.scale + ", dx " + this.dx + ", max " + maxDx;
         applyTransform();
     }
 
@@ -191,14 +186,12 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (ZoomLayout.this.enableTouch) {
-                    // Masked action codes: 0 down, 1 up, 2 move, 5 second pointer down, 6 second
-                    // pointer up.
-                    int action = motionEvent.getAction() & 255;
-                    if (action != 0) {
-                        if (action != 1) {
-                            if (action != 2) {
-                                if (action != 5) {
-                                    if (action == 6) {
+                    int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action != MotionEvent.ACTION_UP) {
+                            if (action != MotionEvent.ACTION_MOVE) {
+                                if (action != MotionEvent.ACTION_POINTER_DOWN) {
+                                    if (action == MotionEvent.ACTION_POINTER_UP) {
                                         // Lifting the second finger leaves zoom, and dragging does
                                         // not resume until a new first touch.
                                         ZoomLayout.this.touchMode = TouchMode.NONE;
@@ -207,19 +200,15 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
                                     ZoomLayout.this.touchMode = TouchMode.ZOOM;
                                 }
                             } else if (ZoomLayout.this.touchMode == TouchMode.DRAG) {
-                                ZoomLayout zoomLayout = ZoomLayout.this;
-                                zoomLayout.dx = motionEvent.getX() - ZoomLayout.this.startX;
-                                ZoomLayout zoomLayout2 = ZoomLayout.this;
-                                zoomLayout2.dy = motionEvent.getY() - ZoomLayout.this.startY;
+                                ZoomLayout.this.dx = motionEvent.getX() - ZoomLayout.this.startX;
+                                ZoomLayout.this.dy = motionEvent.getY() - ZoomLayout.this.startY;
                             }
                         } else {
                             ZoomLayout.this.setTouch(2);
                             ZoomLayout.this.touchMode = TouchMode.NONE;
-                            ZoomLayout zoomLayout3 = ZoomLayout.this;
                             // Commits the offset as the base for the next drag.
-                            zoomLayout3.prevDx = zoomLayout3.dx;
-                            ZoomLayout zoomLayout4 = ZoomLayout.this;
-                            zoomLayout4.prevDy = zoomLayout4.dy;
+                            ZoomLayout.this.prevDx = ZoomLayout.this.dx;
+                            ZoomLayout.this.prevDy = ZoomLayout.this.dy;
                         }
                     } else {
                         ZoomLayout.this.setTouch(1);
