@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,10 +99,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchListene
     }
 
     public void cancelPendingTask() {
-        AsyncTask task = this.pendingTask;
-        if (task != null) {
+        if (this.pendingTask != null) {
             // The reference is cleared so a second call does nothing.
-            task.cancel(true);
+            this.pendingTask.cancel(true);
             this.pendingTask = null;
         }
     }
