@@ -294,9 +294,6 @@ public class ListFrame implements TouchListener {
                             if (frames.getDefines().get(0).getFrames().get(i).equals("Ad"))
                                 count++;
                         }
-                        String check = String.valueOf(position);
-                        String check2 = String.valueOf(count);
-                        String check3 = check2+" LL"+adList.size();
                         if (position==4){
                             showNativeAd(adList.get(0), adHolder.adLoader);
                         } else {
