@@ -182,9 +182,9 @@ public class ToolsMasterBottom implements TouchListener {
         // do nothing.
         switch (btn.getId()) {
             case R.id.btnFrame:
-                Bundle blurBundle = new Bundle();
-                blurBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
-                this.analytics.logEvent("btn_PhotoEditorActivity_Ads", blurBundle);
+                Bundle frameBundle = new Bundle();
+                frameBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
+                this.analytics.logEvent("btn_PhotoEditorActivity_Ads", frameBundle);
                 this.listener.onFrameClicked();
                 break;
             case R.id.btnSticker:
@@ -225,9 +225,9 @@ public class ToolsMasterBottom implements TouchListener {
                 this.listener.onSaveClicked();
                 break;
             case R.id.btnBlur:
-                Bundle blurBundle1 = new Bundle();
-                blurBundle1.putString("Click", "btn_PhotoEditorActivity_Ads");
-                this.analytics.logEvent("btn_PhotoEditorActivity_Ads", blurBundle1);
+                Bundle blurBundle = new Bundle();
+                blurBundle.putString("Click", "btn_PhotoEditorActivity_Ads");
+                this.analytics.logEvent("btn_PhotoEditorActivity_Ads", blurBundle);
                 this.listener.onBlurClicked();
                 break;
             case R.id.btnLayout:
