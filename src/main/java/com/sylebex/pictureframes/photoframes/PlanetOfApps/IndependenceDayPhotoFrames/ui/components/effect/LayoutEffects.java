@@ -1,6 +1,7 @@
 package com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.components.effect;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -93,7 +94,7 @@ public class LayoutEffects extends LinearLayout implements View.OnClickListener 
 
     public void showSelected(boolean selected) {
         textTitle.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.colorPrimary : R.color.black));
-        setBackgroundColor(selected ? ContextCompat.getColor(getContext(), R.color.effect_selected) : 0);
+        setBackgroundColor(selected ? ContextCompat.getColor(getContext(), R.color.effect_selected) : Color.TRANSPARENT);
     }
 
     /**
