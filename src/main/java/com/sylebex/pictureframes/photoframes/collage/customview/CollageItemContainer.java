@@ -334,14 +334,14 @@ public class CollageItemContainer extends FrameLayout implements
     }
 
     public void refreshBitmap() {
-        final Bitmap bitmap1 = fitBitmap(imageViewCollage.getBitmapOrigin(), this);
-        if (bitmap1 != null) {
+        final Bitmap fitted = fitBitmap(imageViewCollage.getBitmapOrigin(), this);
+        if (fitted != null) {
             ConnectionManager.getInstance().post(new AdCloseListener() {
                 @Override
                 public void onAdClosed() {
                     // Calls the image view's setImageBitmap, not this container's, which would
                     // replace the stored original with the fitted copy.
-                    getCollageView(CollageItemContainer.this).setImageBitmap(bitmap1);
+                    getCollageView(CollageItemContainer.this).setImageBitmap(fitted);
 
                     getCollageView(CollageItemContainer.this).requestLayout();
                 }
