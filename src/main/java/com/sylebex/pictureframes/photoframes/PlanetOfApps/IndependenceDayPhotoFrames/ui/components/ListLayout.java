@@ -160,9 +160,9 @@ public class ListLayout implements TouchListener {
             @Override
             public void onAdClosed() {
                 this.imageView = (ImageView) layout.findViewById(R.id.imageLayout);
-                String encImgLowPath = "file:///android_asset/layout/" + getFolderIndex(ListLayout.this) + "/" + index + ".png";
+                String thumbnailPath = "file:///android_asset/layout/" + getFolderIndex(ListLayout.this) + "/" + index + ".png";
                 ImageRequest<Uri> glideRequest = ImageLoader.with(ListLayout.this.activity)
-                                .load(Uri.parse(encImgLowPath))
+                                .load(Uri.parse(thumbnailPath))
                                 .asBitmap();
                 glideRequest.setDiskCacheStrategy(DiskCacheStrategy.ALL);
                 glideRequest.into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
