@@ -29,6 +29,7 @@ import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFr
 import com.sylebex.pictureframes.photoframes.PlanetOfApps.IndependenceDayPhotoFrames.ui.activity.RecommendedApp;
 import com.sylebex.pictureframes.photoframes.piclistphotofromgallery.activity.PickImageExtendsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,7 @@ import unnamed.AnalyticsConstants;
 import unnamed.AppCacheDatabase;
 import unnamed.AppConstants;
 import unnamed.EditorType;
+import unnamed.HttpUtils;
 import unnamed.PreferenceUtils;
 import unnamed.StringConstants;
 import unnamed.TokenRegistrar;
@@ -80,6 +82,13 @@ public class StartMenuJobsTest {
         server = "http://127.0.0.1:" + backend.BackendServer.start();
         app = RuntimeEnvironment.getApplication();
         TokenRegistrar.callback = null;
+    }
+
+    /** Lets a reply still on its way (the menu's recommended rows) land in this test, not in the next one's start-up. */
+    @After
+    public void tearDown() throws InterruptedException {
+        assertTrue(waitFor(() -> HttpUtils.client.dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper in 100 ms steps (real network calls finish meanwhile) until done. */
